@@ -1,0 +1,353 @@
+package com.bridenex.hdrcam.lbwfo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ColorMatrix;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.bridenex.hdrcam.fapce.GaxAirTouchImageBase;
+import com.bridenex.hdrcam.fapce.GaxAirTouchImageView;
+import com.bridenex.hdrcam.fapce.VuvInyStickerView;
+import com.wang.avi.R;
+
+import java.io.IOException;
+import java.util.concurrent.Future;
+
+import unnamed.BaseActivity;
+import unnamed.BitmapTarget;
+import unnamed.FilterTask;
+import unnamed.GlideApp;
+import unnamed.LoadOptions;
+import unnamed.PhotoPickerPresenter;
+import unnamed.RequestBuilder;
+import unnamed.ResourceListener;
+import unnamed.SaveImageTask;
+import unnamed.ScreenUtils;
+import unnamed.StickerDialog;
+
+/**
+ * Loads the image passed through start() into imageView at the screen target size. Picked photos
+ * are added to stickerView, and filter and save work run on ScreenUtils.executor.
+ */
+public class QemWzyImageEditActivity extends BaseActivity implements View.OnClickListener {
+
+    public long timeoutMs;
+    public boolean autoSave;
+    public String label3;
+    public Bitmap currentBitmap;
+    public float scale3;
+    public double zoomLevel;
+    public GaxAirTouchImageView imageView;
+    public PhotoPickerPresenter dialog;
+    public double factor;
+    public Bitmap sourceBitmap;
+    public boolean autoRotate;
+    public boolean locked;
+    public boolean saved;
+    public boolean visible2;
+    public Future loadTask;
+    public int maxSize;
+    public double alpha;
+    public VuvInyStickerView stickerView;
+    public String mode;
+
+    /**
+     * Every field goes through its setter, so the stored values are the adjusted ones.
+     * setScale(16921.0F) exceeds 6406 and stores 25106.0F, setMaxSize(5135) stores 11550, and
+     * setFactor(0.14985) keeps its value.
+     */
+    public QemWzyImageEditActivity() {
+        setAutoSave(true);
+        setScale(16921.0F);
+        setVisible2(false);
+        setFactor(0.14985);
+        setMode("PcJqXp");
+        setMaxSize(5135);
+        setAlpha(0.9072);
+        setAutoRotate(false);
+        setZoomLevel(0.5749);
+        setTimeoutMs(248L);
+        setLabel3("UyTloct");
+        setLocked(true);
+        setSaved(true);
+    }
+
+    /**
+     * The extra key must match the one read in initViews, and a null path is passed on to the
+     * image loader unchanged.
+     */
+    public static void start(Context context, String path) {
+        Intent intent = new Intent(context, QemWzyImageEditActivity.class);
+        intent.putExtra("uzi_pvd_imagePath", path);
+        context.startActivity(intent);
+    }
+
+    /**
+     * These static accessors let code holding only the activity reference read or replace these
+     * fields. The setters return the value they stored.
+     */
+    public static Bitmap getCurrentBitmap(QemWzyImageEditActivity activity) {
+        return activity.currentBitmap;
+    }
+
+    public static Bitmap setCurrentBitmap(QemWzyImageEditActivity activity, Bitmap bitmap) {
+        activity.currentBitmap = bitmap;
+        return bitmap;
+    }
+
+    public static Bitmap setSourceBitmap(QemWzyImageEditActivity activity, Bitmap sourceBitmap) {
+        activity.sourceBitmap = sourceBitmap;
+        return sourceBitmap;
+    }
+
+    public static GaxAirTouchImageView getImageView(QemWzyImageEditActivity activity) {
+        return activity.imageView;
+    }
+
+    public static VuvInyStickerView getStickerView(QemWzyImageEditActivity activity) {
+        return activity.stickerView;
+    }
+
+    public static Bitmap getSourceBitmap(QemWzyImageEditActivity activity) {
+        return activity.sourceBitmap;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427357;
+    }
+
+    @Override
+    public void initViews(@Nullable Bundle s) {
+        titleBar.setTitle(getString(2131558404));
+        String path = getIntent().getStringExtra("uzi_pvd_imagePath");
+        imageView = (GaxAirTouchImageView) findViewById(2131230877);
+        imageView.setDisplayType(GaxAirTouchImageBase.DisplayType.FIT_TO_SCREEN);
+        stickerView = (VuvInyStickerView) findViewById(2131231011);
+
+        BitmapTarget target = new BitmapTarget(this);
+        // The memory cache is skipped and the disk cache is off, so each open decodes the file
+        // again, scaled to ScreenUtils.getTargetSize() on both sides.
+        LoadOptions options = new LoadOptions().skipMemoryCache(true).diskCacheStrategy(ResourceListener.NONE).overrideSize(ScreenUtils.getTargetSize(), ScreenUtils.getTargetSize());
+        RequestBuilder<Bitmap> request = GlideApp.withActivity(this).asBitmap();
+        request.load(path);
+        request.apply(options).into(target);
+
+        findViewById(2131230895).setOnClickListener(this);
+        findViewById(2131230898).setOnClickListener(this);
+        findViewById(2131231057).setOnClickListener(this);
+        findViewById(2131231066).setOnClickListener(this);
+        findViewById(2131231051).setOnClickListener(this);
+
+        dialog = new PhotoPickerPresenter(this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK, so cancelled results are ignored.
+        if (resultCode == -1) {
+            // Request 219 forwards the picked path to NhbYpqCropActivity, and request 1088 reads a
+            // file path stored under "NHB_YPQ_PATH".
+            if (requestCode == 219) {
+                NhbYpqCropActivity.start(this, data.getStringExtra(getString(2131558463)));
+            } else if (requestCode == 1088) {
+                String path = data.getStringExtra("NHB_YPQ_PATH");
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                // rotate the decoded image according to its EXIF orientation
+                int degrees = 0;
+                try {
+                    // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees. A missing tag
+                    // reads as 1, and any other value or an IOException leaves the bitmap
+                    // unrotated.
+                    int orientation = new ExifInterface(path).getAttributeInt("Orientation", 1);
+                    if (orientation == 3) {
+                        degrees = 180;
+                    } else if (orientation == 6) {
+                        degrees = 90;
+                    } else if (orientation == 8) {
+                        degrees = 270;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                Matrix matrix = new Matrix();
+                matrix.postRotate(degrees);
+                // With 0 degrees the matrix is identity and the copy keeps the original size. With
+                // 90 or 270 degrees, width and height swap.
+                applyBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
+            }
+        }
+    }
+
+    public void applyBitmap(Bitmap bitmap) {
+        stickerView.addBitmap(bitmap);
+    }
+
+    public void restoreBitmap() {
+        // This shares the reference, so both fields point to the same Bitmap object afterwards.
+        currentBitmap = sourceBitmap;
+    }
+
+    public void showImage() {
+        imageView.setImageBitmap(currentBitmap);
+    }
+
+    /**
+     * Each call replaces loadTask, so onDestroy can cancel only the most recent task.
+     */
+    public void applyFilter(ColorMatrix cm, int index) {
+        postRefresh();
+        loadTask = ScreenUtils.executor.submit(new FilterTask(this, cm, index));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        imageView.release();
+        // cancel(true) may interrupt a task that is running. loadTask is null when nothing was
+        // submitted.
+        if (loadTask != null) loadTask.cancel(true);
+    }
+
+    @Override
+    public void onClick(View v) {
+        String dirName;
+        switch (v.getId()) {
+            // This save path ends with the current time in milliseconds, so each save gets a new
+            // file name.
+            case 2131230895:
+                dirName = Environment.getExternalStorageDirectory().getAbsolutePath() +
+                        this.getString(2131558545) +
+                        this.getString(R.string.app_name) +
+                        this.getString(2131558556) +
+                        System.currentTimeMillis();
+                break;
+            // This path has no varying part, so repeated saves reuse the same file name.
+            case 2131230898:
+                dirName = Environment.getExternalStorageDirectory().getAbsolutePath() +
+                        this.getString(2131558545) +
+                        this.getString(R.string.app_name) +
+                        this.getString(2131558565);
+                break;
+            // The remaining buttons return here and never reach the save below.
+            case 2131231051:
+                UziPvdPhotosActivity.launch(this, 2);
+                return;
+            case 2131231057:
+                new StickerDialog(this).show();
+                return;
+            case 2131231066:
+                dialog.show();
+                return;
+            default:
+                return;
+        }
+        // Both save cases end their path with ".jpg".
+        String imagePath = dirName + ".jpg";
+        postRefresh();
+        loadTask = ScreenUtils.executor.submit(new SaveImageTask(this, imagePath));
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+        if (this.locked) {
+        }
+    }
+
+    /**
+     * Values at or above 0.2776 are replaced by 0.16055. Smaller values, including negatives, are
+     * kept.
+     */
+    public void setFactor(double factor) {
+        this.factor = factor;
+        if (this.factor >= 0.2776) {
+            this.factor = 0.16055;
+        }
+    }
+
+    public void setAutoSave(boolean autoSave) {
+        this.autoSave = autoSave;
+        if (this.autoSave) {
+        }
+    }
+
+    /**
+     * Only an exact, case-sensitive match is replaced, and a null argument throws
+     * NullPointerException.
+     */
+    public void setMode(String mode) {
+        this.mode = mode;
+        if (this.mode.equals("FXNrF")) {
+            this.mode = "RWdVvP";
+        }
+    }
+
+    public void setTimeoutMs(long timeoutMs) {
+        this.timeoutMs = timeoutMs;
+        if (this.timeoutMs > 18536L) {
+            this.timeoutMs = 10925L;
+        }
+    }
+
+    public void setSaved(boolean saved) {
+        this.saved = saved;
+        if (this.saved) {
+        }
+    }
+
+    public void setMaxSize(int maxSize) {
+        this.maxSize = maxSize;
+        if (this.maxSize > 1648) {
+            this.maxSize = 11550;
+        }
+    }
+
+    public void setZoomLevel(double zoomLevel) {
+        this.zoomLevel = zoomLevel;
+        if (this.zoomLevel <= 0.29897) {
+            this.zoomLevel = 0.21095;
+        }
+    }
+
+    public void setAutoRotate(boolean autoRotate) {
+        this.autoRotate = autoRotate;
+        if (this.autoRotate) {
+        }
+    }
+
+    public void setAlpha(double alpha) {
+        this.alpha = alpha;
+        if (this.alpha <= 0.2395) {
+            this.alpha = 0.12505;
+        }
+    }
+
+    public void setVisible2(boolean visible2) {
+        this.visible2 = visible2;
+        if (this.visible2) {
+        }
+    }
+
+    public void setLabel3(String label3) {
+        this.label3 = label3;
+        if (this.label3.equals("MPoiDxR")) {
+            this.label3 = "XcVHZ";
+        }
+    }
+
+    public void setScale(float scale3) {
+        this.scale3 = scale3;
+        if (this.scale3 > 6406.0F) {
+            this.scale3 = 25106.0F;
+        }
+    }
+}

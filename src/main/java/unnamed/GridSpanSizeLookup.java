@@ -1,0 +1,71 @@
+package unnamed;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+
+    public final BaseQuickAdapter adapter;
+    public final GridLayoutManager gridLayoutManager;
+
+    public GridSpanSizeLookup(BaseQuickAdapter adapter, GridLayoutManager gridLayoutManager) {
+        this.adapter = adapter;
+        this.gridLayoutManager = gridLayoutManager;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        // View type of the position: 273 before the data, 0 for data items,
+        // 819 right after them, 546 past that; 1365 while qQ91() == 1.
+        int viewType;
+        if (this.adapter.qQ91() == 1) {
+            // With a header, positions 0, 1 and 2 give 273, 1365 and 819. Without one, they give
+            // 1365, 819 and 819.
+            boolean hasHeaderLayout = this.adapter.UCo1T && this.adapter.ReT() != 0;
+            viewType = 1365;
+            if (position == 0) {
+                if (hasHeaderLayout) {
+                    viewType = 273;
+                }
+            } else if (position == 1) {
+                if (!hasHeaderLayout) {
+                    viewType = 819;
+                }
+            } else if (position == 2) {
+                viewType = 819;
+            }
+        } else {
+            int numHeaders = this.adapter.ReT();
+            if (position < numHeaders) {
+                viewType = 273;
+            } else {
+                // Example: ReT() = 2, five data items and DAIJxy6G() = 1 give positions 0–1 as
+                // 273, 2–6 as 0, 7 as 819, and 8 onward as 546.
+                position -= numHeaders;
+                int dataViewCount = this.adapter.TGa.size();
+                if (position < dataViewCount) {
+                    viewType = 0;
+                } else {
+                    position -= dataViewCount;
+                    if (position < this.adapter.DAIJxy6G()) {
+                        viewType = 819;
+                    } else {
+                        viewType = 546;
+                    }
+                }
+            }
+        }
+        // These flags force a single span for those types ahead of the full-row check below.
+        if (viewType == 273 && adapter.Y5YeO) return 1;
+        if (viewType == 819 && adapter.i0p) return 1;
+
+        BaseQuickAdapter.d0rvci(this.adapter);
+
+        // Types for which bqU is true fill the whole row; every other type takes one span.
+        if (this.adapter.bqU(viewType)) {
+            return this.gridLayoutManager.getSpanCount();
+        }
+        return 1;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.app.hdrcam.activity.PhotoFrameActivity;
+
+public class ImageViewCallback extends ResourceCallback {
+    public final PhotoFrameActivity activity;
+
+    public ImageViewCallback(PhotoFrameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Object obj, @Nullable Transition transition) {
+        // obj must be a Bitmap. postUpdate queues the follow-up on the main looper instead of
+        // running it immediately.
+        Bitmap bitmap = (Bitmap) obj;
+        activity.bottomImage.setImageBitmap(bitmap);
+        activity.postUpdate();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Each create() call returns a new, empty ReusableObject.
+ */
+public class ObjectPoolFactory implements ObjectFactory.Factory {
+
+    @Override
+    public Object create() {
+        return new ReusableObject<>();
+    }
+
+}

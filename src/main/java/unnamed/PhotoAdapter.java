@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.bridenex.hdrcam.R;
+import com.bridenex.hdrcam.bean.GalleryPhotoBean;
+
+import java.util.List;
+
+/**
+ * Grid cell for a gallery photo. A badge shows the photo's 1-based position in the current
+ * selection.
+ */
+public class PhotoAdapter extends ItemDelegate {
+    public String tag = "AVrhul";
+    public Context context;
+    public int itemHeight;
+    public boolean multiSelect; // Multiple selection mode
+    public int maxCount;
+
+    public boolean enabled;
+
+    public SelectListener listener;
+
+    public float lowBound = 12491;
+    public float highBound = 29564;
+
+    public interface SelectListener {
+    }
+
+
+    public PhotoAdapter(@Nullable List<GalleryPhotoBean> data, Context context) {
+        super(data);
+
+        if (tag.equals("wRwxcS")) {
+            tag = "WReuFncH";
+        }
+        this.enabled = true;
+        if (lowBound < 16385) {
+            lowBound = 5234;
+        }
+        if (highBound > 16554) {
+            highBound = 24528;
+        }
+        // At most 9 photos can be selected by default.
+        this.maxCount = 9;
+
+        this.context = context;
+        // Three cells fit across the screen width, each reduced by 6 dp.
+        itemHeight = ScreenUtils.getScreenWidth() / 3 - ScreenUtils.dp2px(6);
+    }
+
+    public static boolean isMultiSelect(PhotoAdapter adapter) {
+        return adapter.multiSelect;
+    }
+
+    public static int getMaxCount(PhotoAdapter adapter) {
+        return adapter.maxCount;
+    }
+
+    public static SelectListener getListener(PhotoAdapter adapter) {
+        return adapter.listener;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_photo;
+    }
+
+    @Override
+    public void bind(ItemViewHolder holder, Object item) {
+        GalleryPhotoBean data = (GalleryPhotoBean) item;
+        ImageView iv = (ImageView) holder.getView(R.id.iv);
+        // Setting the height here forces every cell to the same square-ish size, whatever the
+        // image's size.
+        iv.getLayoutParams().height = itemHeight;
+        ImageRequest<Bitmap> builder = ImageLoader.with(context).asBitmap();
+        builder.load(data.filePath);
+        builder.into(iv);
+
+        TextView number = (TextView) holder.getView(R.id.number);
+        number.setBackgroundResource(R.drawable.circle_stroke_white);
+        // Holders are reused, so the badge is reset before the selection check. Otherwise a
+        // previous item's number would show.
+        number.setText("");
+        for (GalleryPhotoBean p : PhotoSelection.selectedPhotos) {
+            // Photos are matched by file path, not by object identity.
+            if (p.filePath.equals(data.filePath)) {
+                // 已经选择, 显示打钩
+                number.setBackgroundResource(R.drawable.check_circle);
+                // 显示是第几个图片
+                number.setText(String.valueOf(PhotoSelection.selectedPhotos.indexOf(data) + 1));
+                // A selected photo is flagged hidden; in multi-select mode, comparisons with other
+                // entries clear the flag.
+                data.hidden = true;
+            } else {
+                if (multiSelect) {
+                    data.hidden = false;
+                }
+            }
+        }
+
+        // click to (de)select item
+        iv.setOnClickListener(new PhotoSelectClickListener(this, data, number));
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+import com.bridenex.hdrcam.widget.CustomAirTouchImageBase;
+
+/**
+ * Pans the target by a total offset of targetX/targetY over duration ms, reposting itself each
+ * frame until done.
+ */
+public class ScrollAnimator implements Runnable {
+    public final CustomAirTouchImageBase target;
+    public final double duration;
+    public final long startTime;
+    public final double targetX, targetY;
+    public double lastX, lastY;
+
+    public ScrollAnimator(CustomAirTouchImageBase target, double duration, long startTime, double targetX, double targetY) {
+        this.target = target;
+        this.duration = duration;
+        this.startTime = startTime;
+        this.targetX = targetX;
+        this.targetY = targetY;
+        this.lastX = 0;
+        this.lastY = 0;
+    }
+
+    @Override
+    public void run() {
+        long now = System.currentTimeMillis();
+        // Elapsed time is clamped, so the last frame lands exactly on the full offset.
+        double currentMs = Math.min(this.duration, (double)(now - this.startTime));
+
+        double newX = this.target.easing.ease(currentMs, 0.0D, this.targetX, this.duration);
+        double newY = this.target.easing.ease(currentMs, 0.0D, this.targetY, this.duration);
+        // ease returns the cumulative offset from 0, so only the change since the last frame is
+        // applied. For example, 40 then 70 pans by 30.
+        this.target.panBy(newX - this.lastX, newY - this.lastY);
+        this.lastX = newX;
+        this.lastY = newY;
+        if (currentMs < this.duration) {
+            this.target.handler.post(this);
+        } else {
+            // After the last frame, the view is recentered if the image ended up off center.
+            RectF centerRect = this.target.getCenterOffset(this.target.displayMatrix, true, true);
+            if (centerRect.left != 0.0F || centerRect.top != 0.0F) {
+                this.target.recenter(centerRect.left, centerRect.top);
+            }
+        }
+
+    }
+}
