@@ -15,14 +15,14 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.hdrcam.widget.TitleBar;
+import com.camera.hdrcam.widget.CommonTitleBar;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * 基类
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    public TitleBar titleBar;
+    public CommonTitleBar titleBar;
     public ProgressDialog progressDialog;
     public long lastBackTime;
     public String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};

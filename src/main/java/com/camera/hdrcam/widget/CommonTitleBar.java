@@ -122,6 +122,10 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
 
     public void hideBanner() {bannerLayout.setVisibility(GONE);}
 
+    public void show() {setVisibility(VISIBLE);}
+
+    public void hide() {setVisibility(GONE);}
+
     public void setOnBackListener(OnBackListener listener) {this.backListener = listener;}
 
     public interface OnBackListener {}
@@ -133,7 +137,7 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
                 // Nothing happens without a listener. The cast requires the listener to be a
                 // BackClickListener; any other OnBackListener throws ClassCastException here.
                 if (backListener != null) {
-                    ((BackClickListener) backListener).host.onTitleBack();
+                    ((BackClickListener) backListener).host.closeActivity();
                 }
                 break;
         }

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+public class ActivityPermissionRequester extends PermissionRequester2<Activity> {
+    public ActivityPermissionRequester(Activity host) {
+        super(host);
+    }
+
+    @Override
+    public boolean shouldShowRationale(String perm) {
+        return host.shouldShowRequestPermissionRationale(perm);
+    }
+
+    @Override
+    public void requestPermissionsFromHost(int requestCode, String... perms) {
+        host.requestPermissions(perms, requestCode);
+    }
+
+    @Override
+    public void showRationaleDialog(String dialogTitle, String dialogMessage, String dialogCaption, int dialogTheme,
+                                    final int requestCode, final String... perms) {
+        (dialogTheme != 0 ? new AlertDialog.Builder(host, dialogTheme) : new AlertDialog.Builder(host))
+                .setMessage(dialogTitle)
+                .setPositiveButton(dialogMessage, (dialog, which) -> requestPermissionsFromHost(requestCode, perms))
+                .setNegativeButton(dialogCaption, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
+    @Override
+    public Context getContext() {
+        return host;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ItemViewHolder extends RecyclerView.ViewHolder {
+    public final SparseArray<View> views = new SparseArray<>();
+
+    public ItemViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public View getView(int id) {
+        View view = views.get(id);
+        if (view == null) {
+            view = itemView.findViewById(id);
+            views.put(id, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Below API 23 permissions are granted at install: nothing to ask. */
+public class LegacyPermissionRequester<T> extends PermissionRequester2<T> {
+    public LegacyPermissionRequester(T host) {
+        super(host);
+    }
+
+    @Override
+    public boolean shouldShowRationale(String perm) {
+        return false;
+    }
+
+    @Override
+    public void requestPermissionsFromHost(int requestCode, String... perms) {
+    }
+
+    @Override
+    public void showRationaleDialog(String dialogTitle, String dialogMessage, String dialogCaption, int dialogTheme,
+                                    int requestCode, String... perms) {
+    }
+
+    @Override
+    public Context getContext() {
+        return host instanceof Context ? (Context) host : null;
+    }
+}
