@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import com.bridenex.hdrcam.widget.PaletteColorView;
+import com.camera.hdrcam.widget.PaletteColorView;
 
 public class ColorPickerPanel extends BasePanel {
 

@@ -87,6 +87,7 @@ public class PaletteColorView extends LinearLayout{
     }
 
     public interface OnColorChangedListener {
+        void onColorChanged(int color);
     }
 
     public void setOnColorChangedListener(OnColorChangedListener listener) {
