@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import com.bridenex.hdrcam.activity.ImageEditActivity;
+import com.bridenex.hdrcam.lbwfo.QemWzyImageEditActivity;
 
 /**
- * Hands a loaded bitmap to ImageEditActivity on that activity's handler.
+ * Hands a loaded bitmap to QemWzyImageEditActivity on that activity's handler.
  */
 public class BitmapRequestListener implements RequestListener {
     public final PhotoPickerPresenter host;
@@ -15,14 +15,14 @@ public class BitmapRequestListener implements RequestListener {
     @Override
     public boolean onResourceReady(Object resource,
                                    Object obj,
-                                   TargetInfo targetInfo,
-                                   DataSourceKey dataSourceKey,
+                                   ResourceCallback targetInfo,
+                                   DataSourceType dataSourceKey,
                                    boolean firstResource) {
         Bitmap bitmap = (Bitmap) resource;
         // The bitmap is dropped when the host's activity is any other type or is absent.
-        if (host.getActivity() instanceof ImageEditActivity) {
-            final ImageEditActivity activity = (ImageEditActivity) host.getActivity();
-            activity.getHandler().post(new BitmapReadyTask(this, activity, bitmap));
+        if (host.getActivity() instanceof QemWzyImageEditActivity) {
+            final QemWzyImageEditActivity activity = (QemWzyImageEditActivity) host.getActivity();
+            activity.getMainHandler().post(new BitmapReadyTask(this, activity, bitmap));
         }
         // Returns false in both callbacks and does not mark the event as handled here.
         return false;
@@ -31,7 +31,7 @@ public class BitmapRequestListener implements RequestListener {
     @Override
     public boolean onLoadFailed(@Nullable LoadException e,
                                 Object obj,
-                                TargetInfo targetInfo,
+                                ResourceCallback targetInfo,
                                 boolean firstResource) {
         // Load failures are not acted on here.
         return false;

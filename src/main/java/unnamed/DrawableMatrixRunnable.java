@@ -3,20 +3,20 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
-import com.app.hdrcam.view.TouchImageBase;
+import com.bridenex.hdrcam.widget.CustomAirTouchImageBase;
 
 /**
  * Captures its arguments now so that applyDrawable can run later. The matrix is held by reference,
  * not copied.
  */
 public class DrawableMatrixRunnable implements Runnable {
-    public final TouchImageBase imageView;
+    public final CustomAirTouchImageBase imageView;
     public final Drawable drawable;
     public final Matrix matrix;
     public final float focusX;
     public final float focusY;
 
-    public DrawableMatrixRunnable(TouchImageBase imageView, Drawable drawable, Matrix matrix, float focusX, float focusY) {
+    public DrawableMatrixRunnable(CustomAirTouchImageBase imageView, Drawable drawable, Matrix matrix, float focusX, float focusY) {
         this.imageView = imageView;
         this.drawable = drawable;
         this.matrix = matrix;

@@ -31,9 +31,9 @@ public class ScrollAnimator implements Runnable {
         // Elapsed time is clamped, so the last frame lands exactly on the full offset.
         double currentMs = Math.min(this.duration, (double)(now - this.startTime));
 
-        double newX = this.target.easing.ease(currentMs, 0.0D, this.targetX, this.duration);
-        double newY = this.target.easing.ease(currentMs, 0.0D, this.targetY, this.duration);
-        // ease returns the cumulative offset from 0, so only the change since the last frame is
+        double newX = this.target.easing.easeOutCubic(currentMs, 0.0D, this.targetX, this.duration);
+        double newY = this.target.easing.easeOutCubic(currentMs, 0.0D, this.targetY, this.duration);
+        // easeOutCubic returns the cumulative offset from 0, so only the change since the last frame is
         // applied. For example, 40 then 70 pans by 30.
         this.target.panBy(newX - this.lastX, newY - this.lastY);
         this.lastX = newX;

@@ -13,9 +13,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.bridenex.hdrcam.fapce.GaxAirTouchImageBase;
 import com.bridenex.hdrcam.fapce.GaxAirTouchImageView;
 import com.bridenex.hdrcam.fapce.VuvInyStickerView;
+import com.bridenex.hdrcam.activity.CropActivity;
+import com.bridenex.hdrcam.widget.CustomAirTouchImageBase;
 import com.wang.avi.R;
 
 import java.io.IOException;
@@ -24,10 +25,10 @@ import java.util.concurrent.Future;
 import unnamed.BaseActivity;
 import unnamed.BitmapTarget;
 import unnamed.FilterTask;
-import unnamed.GlideApp;
-import unnamed.LoadOptions;
+import unnamed.ImageLoader;
+import unnamed.ImageOptions;
+import unnamed.ImageRequest;
 import unnamed.PhotoPickerPresenter;
-import unnamed.RequestBuilder;
 import unnamed.ResourceListener;
 import unnamed.SaveImageTask;
 import unnamed.ScreenUtils;
@@ -130,15 +131,15 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
         titleBar.setTitle(getString(2131558404));
         String path = getIntent().getStringExtra("uzi_pvd_imagePath");
         imageView = (GaxAirTouchImageView) findViewById(2131230877);
-        imageView.setDisplayType(GaxAirTouchImageBase.DisplayType.FIT_TO_SCREEN);
+        imageView.setDisplayType(CustomAirTouchImageBase.DisplayType.FIT_TO_SCREEN);
         stickerView = (VuvInyStickerView) findViewById(2131231011);
 
         BitmapTarget target = new BitmapTarget(this);
         // The memory cache is skipped and the disk cache is off, so each open decodes the file
-        // again, scaled to ScreenUtils.getTargetSize() on both sides.
-        LoadOptions options = new LoadOptions().skipMemoryCache(true).diskCacheStrategy(ResourceListener.NONE).overrideSize(ScreenUtils.getTargetSize(), ScreenUtils.getTargetSize());
-        RequestBuilder<Bitmap> request = GlideApp.withActivity(this).asBitmap();
-        request.load(path);
+        // again, scaled to ScreenUtils.getScreenWidth() on both sides.
+        ImageOptions options = new ImageOptions().skipMemoryCache(true).diskCacheStrategy(ResourceListener.NONE).overrideSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
+        ImageRequest<Bitmap> request = ImageLoader.withContext(this).asBitmap();
+        request.loadPath(path);
         request.apply(options).into(target);
 
         findViewById(2131230895).setOnClickListener(this);
@@ -155,10 +156,10 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, so cancelled results are ignored.
         if (resultCode == -1) {
-            // Request 219 forwards the picked path to NhbYpqCropActivity, and request 1088 reads a
+            // Request 219 forwards the picked path to CropActivity, and request 1088 reads a
             // file path stored under "NHB_YPQ_PATH".
             if (requestCode == 219) {
-                NhbYpqCropActivity.start(this, data.getStringExtra(getString(2131558463)));
+                CropActivity.launch(this, data.getStringExtra(getString(2131558463)));
             } else if (requestCode == 1088) {
                 String path = data.getStringExtra("NHB_YPQ_PATH");
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
