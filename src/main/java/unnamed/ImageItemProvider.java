@@ -70,7 +70,7 @@ public class ImageItemProvider extends ItemDelegate {
         File file = (File) data;
         // R.id.cardCover in vh_image must be an ImageView, or the cast fails.
         ImageView imageView = (ImageView) holder.getView(R.id.cardCover);
-        ImageRequest request = ImageLoader.with(imageView.getContext()).newRequest();
+        ImageRequest request = ImageLoader.withContext(imageView.getContext()).asBitmap();
         // model and isModelSet are set together before into() is called.
         request.model = file;
         request.isModelSet = true;

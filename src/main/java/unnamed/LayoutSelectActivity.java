@@ -17,8 +17,8 @@ public class LayoutSelectActivity extends BaseLayoutActivity {
     // Any exception is swallowed, and the activity then has no layout set here.
     try {
       AdConfig2 config = AdConfigHolder.getConfig();
-      Integer[] layoutIds = RandomUtils.parseIntegers(config.layoutIds);
-      List<String> activityClassNames = RandomUtils.parseStrings(config.classNames);
+      Integer[] layoutIds = LayoutConfigParser.parseIntegers(config.layoutIds);
+      List<String> activityClassNames = LayoutConfigParser.parseStrings(config.classNames);
 
       if (layoutIds != null && activityClassNames != null) {
         // The full class name's position in the name list selects the layout id at the same

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bridenex.hdrcam.activity.PipActivity;
 import com.wang.avi.R;
 
 import java.io.File;
@@ -81,7 +82,7 @@ public class TkkAkjMainActivity extends BaseActivity implements View.OnClickList
                 TlkQuePhotoFrameActivity.start(this);
                 break;
             case 2131230913:
-                EgmMdsPipActivity.launch(this);
+                PipActivity.launch(this);
                 break;
             default:
                 break;

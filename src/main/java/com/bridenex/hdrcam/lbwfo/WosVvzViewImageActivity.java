@@ -60,8 +60,8 @@ public class WosVvzViewImageActivity extends BaseActivity implements View.OnClic
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         PhotoView photoView = findViewById(R.id.photoView);
-        ImageRequest<Bitmap> request = ImageLoader.with(this).asBitmap();
-        request.load(imagePath);
+        ImageRequest<Bitmap> request = ImageLoader.withContext(this).asBitmap();
+        request.loadPath(imagePath);
         request.into(photoView);
         titleBar.setTitle(getString(R.string.title_view_image));
         findViewById(R.id.next_btn).setOnClickListener(this);
