@@ -3,18 +3,18 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bridenex.hdrcam.bean.PhotoBean;
+import com.bridenex.hdrcam.cogau.PhotoBean;
 
 /**
  * Toggles one photo's selection. The bean's hidden flag tracks whether it is selected.
  */
 public class ItemClickHandler implements View.OnClickListener {
 
-    public final PhotoSelectAdapter adapter;
+    public final PhotoAdapter adapter;
     public final PhotoBean bean;
     public final TextView checkView;
 
-    public ItemClickHandler(PhotoSelectAdapter adapter, PhotoBean bean, TextView checkView) {
+    public ItemClickHandler(PhotoAdapter adapter, PhotoBean bean, TextView checkView) {
         this.adapter = adapter;
         this.bean = bean;
         this.checkView = checkView;
@@ -23,17 +23,17 @@ public class ItemClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (bean.hidden) {
-            PhotoSelection.selectedBeans.remove(bean);
+            PhotoSelection.selectedPhotos.remove(bean);
             checkView.setBackgroundResource(2131165279);
         } else {
             // In single-select mode the selection is cleared first, so the count check sees 0.
-            if (PhotoSelectAdapter.isSingleSelect(adapter)) {
-                PhotoSelection.selectedBeans.clear();
+            if (PhotoAdapter.isMultiSelect(adapter)) {
+                PhotoSelection.selectedPhotos.clear();
             }
             // At the maximum count the click returns without toggling, refreshing or notifying the
             // listener.
-            if (PhotoSelection.getSelectedCount() < PhotoSelectAdapter.getMaxCount(adapter)) {
-                PhotoSelection.selectedBeans.add(bean);
+            if (PhotoSelection.count() < PhotoAdapter.getMaxCount(adapter)) {
+                PhotoSelection.selectedPhotos.add(bean);
                 checkView.setBackgroundResource(2131165281);
             } else {
                 return;
@@ -42,8 +42,8 @@ public class ItemClickHandler implements View.OnClickListener {
         // The flag is flipped only after the shared selection list has been updated.
         bean.hidden = !bean.hidden;
         adapter.notifyDataSetChanged();
-        if (PhotoSelectAdapter.getListener(adapter) != null) {
-            ((SelectionChangeListener) PhotoSelectAdapter.getListener(adapter)).onSelectionChanged();
+        if (PhotoAdapter.getListener(adapter) != null) {
+            PhotoAdapter.getListener(adapter).onSelectionChanged();
         }
     }
 }

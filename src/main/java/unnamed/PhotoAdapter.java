@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bridenex.hdrcam.R;
-import com.bridenex.hdrcam.bean.GalleryPhotoBean;
+import com.bridenex.hdrcam.cogau.PhotoBean;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class PhotoAdapter extends ItemDelegate {
     public String tag = "AVrhul";
     public Context context;
     public int itemHeight;
-    public boolean multiSelect; // Multiple selection mode
+    public boolean multiSelect; // Single selection mode (types 1 and 2), despite the name
     public int maxCount;
 
     public boolean enabled;
@@ -31,10 +31,11 @@ public class PhotoAdapter extends ItemDelegate {
     public float highBound = 29564;
 
     public interface SelectListener {
+        void onSelectionChanged();
     }
 
 
-    public PhotoAdapter(@Nullable List<GalleryPhotoBean> data, Context context) {
+    public PhotoAdapter(@Nullable List<PhotoBean> data, Context context) {
         super(data);
 
         if (tag.equals("wRwxcS")) {
@@ -73,14 +74,14 @@ public class PhotoAdapter extends ItemDelegate {
     }
 
     @Override
-    public void bind(ItemViewHolder holder, Object item) {
-        GalleryPhotoBean data = (GalleryPhotoBean) item;
+    public void convert(ItemViewHolder holder, Object item) {
+        PhotoBean data = (PhotoBean) item;
         ImageView iv = (ImageView) holder.getView(R.id.iv);
         // Setting the height here forces every cell to the same square-ish size, whatever the
         // image's size.
         iv.getLayoutParams().height = itemHeight;
-        ImageRequest<Bitmap> builder = ImageLoader.with(context).asBitmap();
-        builder.load(data.filePath);
+        ImageRequest<Bitmap> builder = ImageLoader.withContext(context).asBitmap();
+        builder.loadPath(data.filePath);
         builder.into(iv);
 
         TextView number = (TextView) holder.getView(R.id.number);
@@ -88,15 +89,16 @@ public class PhotoAdapter extends ItemDelegate {
         // Holders are reused, so the badge is reset before the selection check. Otherwise a
         // previous item's number would show.
         number.setText("");
-        for (GalleryPhotoBean p : PhotoSelection.selectedPhotos) {
+        data.hidden = false;
+        for (PhotoBean p : PhotoSelection.selectedPhotos) {
             // Photos are matched by file path, not by object identity.
             if (p.filePath.equals(data.filePath)) {
                 // 已经选择, 显示打钩
                 number.setBackgroundResource(R.drawable.check_circle);
                 // 显示是第几个图片
                 number.setText(String.valueOf(PhotoSelection.selectedPhotos.indexOf(data) + 1));
-                // A selected photo is flagged hidden; in multi-select mode, comparisons with other
-                // entries clear the flag.
+                // A selected photo is flagged hidden; in single mode (multiSelect), comparisons with
+                // other entries clear the flag.
                 data.hidden = true;
             } else {
                 if (multiSelect) {
@@ -106,6 +108,6 @@ public class PhotoAdapter extends ItemDelegate {
         }
 
         // click to (de)select item
-        iv.setOnClickListener(new PhotoSelectClickListener(this, data, number));
+        iv.setOnClickListener(new ItemClickHandler(this, data, number));
     }
 }

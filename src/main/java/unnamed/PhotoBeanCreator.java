@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bridenex.hdrcam.bean.PhotoBean;
+import com.bridenex.hdrcam.cogau.PhotoBean;
 
 /**
  * Rebuilds PhotoBean from a Parcel. The array is typed PhotoBean[], so a cast to that type

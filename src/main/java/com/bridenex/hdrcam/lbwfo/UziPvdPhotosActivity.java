@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.bridenex.hdrcam.cogau.GcsSmqPhotoBean;
+import com.bridenex.hdrcam.cogau.PhotoBean;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +42,7 @@ import unnamed.FolderClickListener;
 import unnamed.HideAnimatorListener;
 import unnamed.ImageUtils;
 import unnamed.MediaScanner;
-import unnamed.PermissionCallback;
+import unnamed.PermissionResultCallback;
 import unnamed.PhotoAdapter;
 import unnamed.PhotoScanListener;
 import unnamed.PhotoSelection;
@@ -55,7 +55,7 @@ import unnamed.ToastUtils;
  * activity named by className with the first selected path, 2 returns that path as this activity's
  * result.
  */
-public class UziPvdPhotosActivity extends BaseActivity implements View.OnClickListener, PermissionCallback {
+public class UziPvdPhotosActivity extends BaseActivity implements View.OnClickListener, PermissionResultCallback {
 
     public RecyclerView photoList;
     public TextView countText;
@@ -228,7 +228,7 @@ public class UziPvdPhotosActivity extends BaseActivity implements View.OnClickLi
                 }
                 // lastModified is in milliseconds and is stored in seconds, e.g. 12345678 ms
                 // becomes 12345.
-                GcsSmqPhotoBean photo = new GcsSmqPhotoBean(photoFile.getName(), photoFile.getAbsolutePath(),
+                PhotoBean photo = new PhotoBean(photoFile.getName(), photoFile.getAbsolutePath(),
                         photoFile.lastModified() / 1000, options.outWidth, options.outHeight,
                         photoFile.length(), duration, options.outMimeType);
                 // Single-pick modes keep only the new shot.
@@ -256,7 +256,7 @@ public class UziPvdPhotosActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        if (ImageUtils.isPermanentlyDenied(this, perms)) {
+        if (ImageUtils.somePermanentlyDenied(this, perms)) {
             int messageRes = -13;
             if (perms.contains(storagePermissions[0])) {
                 messageRes = R.string.media_permission;
@@ -264,7 +264,7 @@ public class UziPvdPhotosActivity extends BaseActivity implements View.OnClickLi
                 // also denied, the camera message wins.
                 super.onBackPressed();
             }
-            ToastUtils.showMessage(perms.contains(cameraPermissions[0]) ? R.string.camera_permission : messageRes);
+            ToastUtils.show(perms.contains(cameraPermissions[0]) ? R.string.camera_permission : messageRes);
             return;
         }
         if (perms.contains(storagePermissions[0])) {
@@ -290,7 +290,7 @@ public class UziPvdPhotosActivity extends BaseActivity implements View.OnClickLi
         // Three-column grid.
         photoList.setLayoutManager(new GridLayoutManager(getActivityContext(), 3));
         photoAdapter = new PhotoAdapter(new ArrayList<>(), this);
-        photoAdapter.selectionListener = new SelectionListener(this);
+        photoAdapter.listener = new SelectionListener(this);
         photoList.setAdapter(photoAdapter);
 
         folderAdapter = new FolderAdapter(new ArrayList<>(), this);
@@ -304,7 +304,7 @@ public class UziPvdPhotosActivity extends BaseActivity implements View.OnClickLi
         mediaScanner.scan(this, scanListener);
         // Modes 1 and 2 allow one photo; maxSelect is also the limit shown in the count text.
         if (startType == 1 || startType == 2) {
-            photoAdapter.singleMode = true;
+            photoAdapter.multiSelect = true;
             maxSelect = 1;
         }
     }
