@@ -1,0 +1,7 @@
+package com.google.android.exoplayer2;
+
+/** Stand-in for ExoPlayer 2's type of this name (no served version has all the names the leftovers use): the name only. */
+public interface Player {
+    interface EventListener {
+    }
+}

@@ -1,0 +1,5 @@
+package com.google.android.exoplayer2.trackselection;
+
+/** Stand-in for ExoPlayer 2's type of this name (no served version has all the names the leftovers use): the name only. */
+public final class TrackSelectionArray {
+}
