@@ -17,7 +17,7 @@ public final class ObjectKey implements CacheKey {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The digest uses toString bytes, so unequal objects with the same text give the same
         // digest.
         messageDigest.update(this.key.toString().getBytes(CHARSET));

@@ -5,7 +5,7 @@ import android.os.Process;
 public class PriorityRunnable implements Runnable {
   public final Runnable wrappedRunnable;
 
-  public PriorityRunnable(PriorityThreadFactory priority, Runnable runnable) {
+  public PriorityRunnable(GlideThreadFactory priority, Runnable runnable) {
     this.wrappedRunnable = runnable;
   }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Parameter type only: the loader always passes null. */
+public interface Transition {
+}
