@@ -25,11 +25,11 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             // tag.
             if (Log.isLoggable("ConnectivityMonitor", 3)) {
                 Log.d("ConnectivityMonitor",
-                        MiscUtils.text("connectivity changed, isConnected: ")
+                        MiscUtils.newStringBuilder("connectivity changed, isConnected: ")
                                 .append(monitor.connected)
                                 .toString());
             }
-            ((RequestManager.ConnectivityCallback) monitor.listener).onConnectivityChanged(monitor.connected);
+            ((ImageLoader.ConnectivityCallback) monitor.listener).onConnectivityChanged(monitor.connected);
         }
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Mutable holder for one ItemHolder reference, null until it is assigned.
+ * Mutable holder for one BaseItemHolder reference, null until it is assigned.
  */
 public class ItemHolderRef {
-    public ItemHolder<?> itemHolder;
+    public BaseItemHolder<?> itemHolder;
 }

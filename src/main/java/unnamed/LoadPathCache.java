@@ -26,7 +26,7 @@ public class LoadPathCache {
                   Object.class,
                   Object.class,
                   Collections.emptyList(),
-                  new UnitTranscoder(), null)),
+                  new PassthroughTranscoder(), null)),
           null);
 
   public final AtomicReference<LoadPathKey> keyHolder = new AtomicReference<>();

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class ReleaseGuard {
-  public ReleaseGuard(ReleaseGuardMarker marker) {}
+  public ReleaseGuard(ReleaseToken marker) {}
 
   public abstract void throwIfReleased();
 

@@ -20,7 +20,7 @@ public class UriResourceDecoder implements eMXuef4 {
 
     @Override
     @Nullable
-    public rKDoD<Bitmap> DeR(@NonNull Object source, int width, int height, @NonNull RQtow8a energyEncodeOptions) throws IOException {
+    public rKDoD<Bitmap> DeR(@NonNull Object source, int width, int height, @NonNull EncodeOptions energyEncodeOptions) throws IOException {
         // source must be a Uri; any other type fails here with a ClassCastException.
         Uri uri = (Uri)source;
         // A null from the drawable decoder is returned as is and never reaches the bitmap
@@ -35,7 +35,7 @@ public class UriResourceDecoder implements eMXuef4 {
     }
 
     @Override
-    public boolean DeR(@NonNull Object source, @NonNull RQtow8a energyEncodeOptions) throws IOException {
+    public boolean DeR(@NonNull Object source, @NonNull EncodeOptions energyEncodeOptions) throws IOException {
         Uri uri = (Uri)source;
         // Only the android.resource scheme is accepted; a null or different scheme gives false.
         return "android.resource".equals(uri.getScheme());

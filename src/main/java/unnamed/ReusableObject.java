@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An empty poolable object. */
+public class ReusableObject<T> {
+}
