@@ -22,12 +22,10 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridenex.hdrcam.cogau.PhotoBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ImageLoader;
@@ -85,15 +81,8 @@ public class UziPvdPhotosActivityTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** FileProvider keeps its roots in a static map, but each test has its own storage folder. */
-    @After
-    public void forgetFileProviderRoots() {
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-    }
-
     @Before
     public void writePhotos() throws Exception {
-        forgetFileProviderRoots();
         FILES.clear();
         PhotoSelection.selectedPhotos.clear();
         Robolectric.setupContentProvider(Media.class, "media");
