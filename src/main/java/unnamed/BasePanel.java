@@ -49,7 +49,7 @@ public abstract class BasePanel implements OverlayController {
             window.setOutsideTouchable(true);
         }
         window.setBackgroundDrawable(new ColorDrawable(panelColor));
-        window.showAtLocationSafely(((Activity) context).getWindow().getDecorView(), panelGravity, 0, 0);
+        window.showAtLocationSafely(((Activity) context).findViewById(android.R.id.content), panelGravity, 0, 0);
     }
 
     public void dismiss() {

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.hdrcam.activity.PhotoFrameActivity;
+import com.bridenex.hdrcam.lbwfo.TlkQuePhotoFrameActivity;
 
 public class ImageViewCallback extends ResourceCallback {
-    public final PhotoFrameActivity activity;
+    public final TlkQuePhotoFrameActivity activity;
 
-    public ImageViewCallback(PhotoFrameActivity activity) {
+    public ImageViewCallback(TlkQuePhotoFrameActivity activity) {
         this.activity = activity;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 public class PhotoFrameSelector extends BasePanel {
 
     public RecyclerView recyclerView;
-    public ImageCardDelegate adapter;
+    public CropItemAdapter adapter;
     public double friction, velocity;
     public double scaleFactor = 0.2351 ;
     public short itemLimit, slotIndex ;
@@ -66,19 +66,19 @@ public class PhotoFrameSelector extends BasePanel {
             String[] frameAssets = getPanelContext().getAssets().list("photo_frame_kvz_tsm");
             for (String name : frameAssets) {
                 // list() returns bare names, so the folder prefix has to be added back.
-                frames.add(ScreenUtils.fromAsset("photo_frame_kvz_tsm/" + name));
+                frames.add(ScreenUtils.assetUri("photo_frame_kvz_tsm/" + name));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // recyclerView comes only from createView(), which must have run before this line.
         recyclerView.setLayoutManager(new LinearLayoutManager(getPanelContext(), RecyclerView.HORIZONTAL, false));
-        adapter = new ImageCardDelegate(frames);
+        adapter = new CropItemAdapter(frames);
         recyclerView.setAdapter(adapter);
-        adapter.itemClickListener = new FrameClickListener(this);
+        adapter.onItemClickListener = new FrameClickListener(this);
     }
 
-    public static ImageCardDelegate getAdapter(PhotoFrameSelector selector) {
+    public static CropItemAdapter getAdapter(PhotoFrameSelector selector) {
         return selector.adapter;
     }
 

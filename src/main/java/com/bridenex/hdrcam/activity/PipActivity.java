@@ -11,8 +11,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bridenex.hdrcam.sgxa.BottleView;
-import com.bridenex.hdrcam.widget.BottomImageView;
+import com.bridenex.hdrcam.lbwfo.UziPvdPhotosActivity;
+import com.camera.hdrcam.widget.MaskBottleView;
+import com.camera.hdrcam.widget.TouchBottomImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +45,10 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
 
     public Future loadTask;
     public FrameLayout container;
-    public BottleView bottleView;
+    public MaskBottleView bottleView;
     public ColorPickerPanel pipDialog;
     public PipSheet pipSheet;
-    public BottomImageView bottomImageView;
+    public TouchBottomImageView bottomImageView;
     public List<Uri> photoUris;
     public String imagePath;
     public short level;
@@ -70,7 +71,7 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
         context.startActivity(intent);
     }
 
-    public static BottleView getBottleView(PipActivity activity) {
+    public static MaskBottleView getBottleView(PipActivity activity) {
         return activity.bottleView;
     }
 
@@ -109,7 +110,7 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
         findViewById(2131231045).setOnClickListener(this);
         findViewById(2131231065).setOnClickListener(this);
         pipSheet = new PipSheet(this);
-        ImageRequest<Bitmap> requestBuilder = ImageLoader.withActivity(this).asBitmap();
+        ImageRequest<Bitmap> requestBuilder = ImageLoader.withContext(this).asBitmap();
         requestBuilder.loadUri(ScreenUtils.assetUri("empty_img_vbj_yim.png"));
         requestBuilder.listener(new EmptyImageListener(this));
         requestBuilder.submit();
@@ -132,18 +133,18 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
                     ImageUtils.requestPermissions(this, getString(2131558544), 1, storagePermissions);
                     return;
                 }
-                showLoading();
-                loadTask = ScreenUtils.EXECUTOR.submit(new ImagePickTask(this));
+                postRefresh();
+                loadTask = ScreenUtils.executor.submit(new ImagePickTask(this));
                 return;
             case 2131231045:
-                PhotosActivity.launch(this, 2);
+                UziPvdPhotosActivity.launch(this, 2);
                 return;
             case 2131231065:
                 // The panel is built once and reused, so its colour listener is attached only on
                 // the first open.
                 if (pipDialog == null) {
                     pipDialog = new ColorPickerPanel(this);
-                    pipDialog.onColorSelectedListener = new PipColorListener(this);
+                    pipDialog.listener = new PipColorListener(this);
                 }
                 dialog = pipDialog;
                 break;
@@ -160,7 +161,7 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
 
     public final void loadImage(int fromPos) {
         // loadTask holds only the latest submission, so only that task can be cancelled later.
-        loadTask = ScreenUtils.EXECUTOR.submit(new BottomImageLoadTask(this, fromPos));
+        loadTask = ScreenUtils.executor.submit(new BottomImageLoadTask(this, fromPos));
     }
 
 
@@ -181,14 +182,14 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
         // ignored.
         if (resultCode == RESULT_OK && requestCode == 0xdb) {
             imagePath = data.getStringExtra(getString(2131558463));
-            showLoading();
+            postRefresh();
             try {
                 PickedImageTarget target = new PickedImageTarget(this);
                 // Caching is turned off and the bitmap is resized to a square of screen width, the
                 // same size as the container.
                 ImageOptions requestOptions = new ImageOptions()
-                        .cacheStrategy(ResourceListener.NONE)
-                        .resize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
+                        .diskCacheStrategy(ResourceListener.NONE)
+                        .overrideSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
                 ImageRequest<Bitmap> requestBuilder = ImageLoader.withContext(getActivityContext()).asBitmap();
                 requestBuilder.loadPath(imagePath);
                 requestBuilder.apply(requestOptions).into(target);
@@ -199,17 +200,17 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
     }
 
     @Override
-    public void onPermissionGranted(int requestCode, @NonNull List<String> grantedPermissions) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> grantedPermissions) {
         // Picking restarts only if the first storage permission is among those granted, the same
         // step the click path takes.
         if (grantedPermissions.contains(storagePermissions[0])) {
-            showLoading();
-            loadTask = ScreenUtils.EXECUTOR.submit(new ImagePickTask(this));
+            postRefresh();
+            loadTask = ScreenUtils.executor.submit(new ImagePickTask(this));
         }
     }
 
     @Override
-    public void onPermissionDenied(int requestCode, @NonNull List<String> deniedPermissions) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> deniedPermissions) {
         // reqId stays -1 unless the storage permission is among those denied.
         int reqId = -1;
         if (deniedPermissions.contains(storagePermissions[0])) {
@@ -217,11 +218,11 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
         }
         // A permanent denial always reaches the toast. Otherwise the toast is shown only when
         // storage was denied.
-        if (ImageUtils.isPermanentlyDenied(this, deniedPermissions)) {
-            ToastUtils.showToast(reqId);
+        if (ImageUtils.somePermanentlyDenied(this, deniedPermissions)) {
+            ToastUtils.show(reqId);
         } else {
             if (deniedPermissions.contains(storagePermissions[0])) {
-                ToastUtils.showToast(reqId);
+                ToastUtils.show(reqId);
             }
         }
     }

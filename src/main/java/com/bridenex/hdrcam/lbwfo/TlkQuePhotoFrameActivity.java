@@ -10,23 +10,23 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bridenex.hdrcam.sgxa.QalVrjBottomImageView;
+import com.camera.hdrcam.widget.TouchBottomImageView;
 
 import java.util.List;
 import java.util.concurrent.Future;
 
 import unnamed.BaseActivity;
-import unnamed.BaseDialog;
+import unnamed.BasePanel;
 import unnamed.ColorPickerPanel;
 import unnamed.ColorSelectedListener;
-import unnamed.GlideApp;
+import unnamed.ImageLoader;
+import unnamed.ImageOptions;
+import unnamed.ImageRequest;
 import unnamed.ImageUtils;
 import unnamed.ImageViewCallback;
 import unnamed.LoadFrameTask;
-import unnamed.LoadOptions;
-import unnamed.PermissionListener;
+import unnamed.PermissionResultCallback;
 import unnamed.PhotoFrameSelector;
-import unnamed.RequestBuilder;
 import unnamed.ResourceListener;
 import unnamed.SaveFrameTask;
 import unnamed.ScreenUtils;
@@ -36,7 +36,7 @@ import unnamed.ToastUtils;
  * Loads frame images in the background, lets the user pick a photo, and saves through
  * SaveFrameTask once storage permission is granted.
  */
-public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnClickListener, PermissionListener {
+public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnClickListener, PermissionResultCallback {
 
     public ColorPickerPanel popup;
     public int index;
@@ -47,7 +47,7 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
     public float spacing;
     public String header;
     public PhotoFrameSelector dialog;
-    public QalVrjBottomImageView bottomImage;
+    public TouchBottomImageView bottomImage;
     public String caption;
     public short gap;
     public ImageView frameImage;
@@ -96,7 +96,7 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        BaseDialog ad;
+        BasePanel ad;
         switch (v.getId()) {
             case 2131231045:
                 UziPvdPhotosActivity.launch(this, 2);
@@ -120,7 +120,7 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
                 // clicks show the same panel.
                 if (popup == null) {
                     popup = new ColorPickerPanel(this);
-                    popup.onColorPickerCallback = new ColorSelectedListener(this);
+                    popup.listener = new ColorSelectedListener(this);
                 }
                 ad = popup;
                 break;
@@ -167,12 +167,12 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
             try {
                 ImageViewCallback target = new ImageViewCallback(this);
                 // Unlike the editor, this does not skip the memory cache. Only the disk cache is
-                // off, and the decode is sized to ScreenUtils.getTargetSize().
-                LoadOptions options = new LoadOptions().diskCacheStrategy(ResourceListener.NONE)
-                        .overrideSize(ScreenUtils.getTargetSize(), ScreenUtils.getTargetSize());
+                // off, and the decode is sized to ScreenUtils.getScreenWidth().
+                ImageOptions options = new ImageOptions().diskCacheStrategy(ResourceListener.NONE)
+                        .overrideSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
 
-                RequestBuilder<Bitmap> request = GlideApp.withContext(getActivityContext()).asBitmap();
-                request.load(path);
+                ImageRequest<Bitmap> request = ImageLoader.withContext(getActivityContext()).asBitmap();
+                request.loadPath(path);
                 request.apply(options).into(target);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -187,7 +187,7 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initViews(@Nullable Bundle s) {
-        bottomImage = (QalVrjBottomImageView) findViewById(2131230923);
+        bottomImage = (TouchBottomImageView) findViewById(2131230923);
         titleBar.setTitle(getString(2131558405));
         frameImage = (ImageView) findViewById(2131230893);
 

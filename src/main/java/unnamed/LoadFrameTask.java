@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bridenex.hdrcam.lbwfo.TlkQuePhotoFrameActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/** Decodes the frame at index from the selector's list and shows it over the photo. */
+public class LoadFrameTask implements Runnable {
+    public final TlkQuePhotoFrameActivity activity;
+    public final int index;
+
+    public LoadFrameTask(TlkQuePhotoFrameActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        Uri uri = PhotoFrameSelector.getAdapter(TlkQuePhotoFrameActivity.getFrameSelector(activity)).uris.get(index);
+        final Bitmap bitmap = decodeAsset(activity, uri);
+        final ImageView frameImage = TlkQuePhotoFrameActivity.getFrameImage(activity);
+        frameImage.post(() -> frameImage.setImageBitmap(bitmap));
+    }
+
+    /** Decodes a file:///android_asset/ Uri (ScreenUtils.assetUri) from the AssetManager; null when it can't be read. */
+    public static Bitmap decodeAsset(Context context, Uri uri) {
+        try (InputStream in = context.getAssets().open(uri.getPath().substring("/android_asset/".length()))) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.view.View;
+
+import com.bridenex.hdrcam.lbwfo.TlkQuePhotoFrameActivity;
+
+import java.io.File;
+
+/** Saves the frame area (colour, photo and frame) as a new work. */
+public class SaveFrameTask implements Runnable {
+    public final TlkQuePhotoFrameActivity activity;
+
+    public SaveFrameTask(TlkQuePhotoFrameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        save(activity, (View) activity.frameImage.getParent());
+    }
+
+    /** Draws area into a timestamped file of the works folder (the one the main list shows), then closes the loading dialog. */
+    public static void save(BaseActivity activity, View area) {
+        Bitmap bitmap = Bitmap.createBitmap(area.getWidth(), area.getHeight(), Bitmap.Config.ARGB_8888);
+        area.draw(new Canvas(bitmap));
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + activity.getString(2131558545)
+                + activity.getString(R.string.app_name) + activity.getString(2131558556) + System.currentTimeMillis() + ".jpg");
+        file.getParentFile().mkdirs();
+        ImageUtils.save(file, bitmap);
+        activity.postUpdate();
+    }
+}
