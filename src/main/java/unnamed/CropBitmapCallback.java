@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.hdrcam.activity.CropActivity;
+import com.bridenex.hdrcam.activity.CropActivity;
 
 public class CropBitmapCallback extends ResourceCallback {
     public final CropActivity activity;
@@ -22,8 +22,8 @@ public class CropBitmapCallback extends ResourceCallback {
         // Failures while setting or refreshing the crop view are only logged, so the view may be
         // left without the new bitmap.
         try {
-            CropActivity.getCropView(activity).setBitmap(bitmap);
-            CropActivity.getCropView(activity).refresh();
+            CropActivity.getCropView(activity).setSourceBitmap(bitmap);
+            CropActivity.getCropView(activity).invalidate();
         } catch (Exception e) {
             e.printStackTrace();
         }

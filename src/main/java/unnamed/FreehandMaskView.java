@@ -21,9 +21,9 @@ import java.util.List;
 
 /**
  * Lasso-style mask view. Each stroke is closed into a shape and merged into combinedPath. The area
- * outside it is dimmed on screen, and save() cuts the enclosed region out of the source image.
+ * outside it is dimmed on screen, and saveResult() cuts the enclosed region out of the source image.
  */
-public class FreehandMaskView extends BaseDrawView {
+public class FreehandMaskView extends GestureView {
     public Paint strokePaint;
     public Paint erasePaint;
     public Paint bitmapPaint;
@@ -148,7 +148,7 @@ public class FreehandMaskView extends BaseDrawView {
 
 
     @Override
-    public void save(Bitmap srcBitmap, Matrix matrix, String path) {
+    public void saveResult(Bitmap srcBitmap, Matrix matrix, String path) {
 
         // This pads the box by 32 px on each side and then clamps it to the view. For example,
         // strokes spanning x 100..300 crop to 68..332. The fields themselves are changed, so each
@@ -161,16 +161,16 @@ public class FreehandMaskView extends BaseDrawView {
 
 
         minX = Math.max(0, minX);
-        maxX = Math.min(maxX, viewWidth);
+        maxX = Math.min(maxX, width);
         minY = Math.max(0, minY);
-        maxY = Math.min(maxY, viewHeight);
+        maxY = Math.min(maxY, height);
 
 
         if (combinedPath != null) {
 
             // White background plus the source, then DST_OUT with the path. The result is opaque
             // everywhere except inside the selection.
-            Bitmap maskBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+            Bitmap maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(maskBitmap);
 
 
@@ -184,7 +184,7 @@ public class FreehandMaskView extends BaseDrawView {
 
             // The source is drawn again, and DST_OUT with the mask removes everything the mask
             // kept opaque. Only the pixels inside the path remain.
-            Bitmap cropBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+            Bitmap cropBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas cropCanvas = new Canvas(cropBitmap);
             bitmapPaint.setXfermode(null);
             cropCanvas.drawBitmap(srcBitmap, matrix, bitmapPaint);
@@ -219,7 +219,7 @@ public class FreehandMaskView extends BaseDrawView {
     public List<PathGroup> undoStack;
 
     @Override
-    public boolean onMove(MotionEvent downEvent, MotionEvent moveEvent, float xOffset, float yOffset) {
+    public boolean onTouchMove(MotionEvent downEvent, MotionEvent moveEvent, float xOffset, float yOffset) {
         float x = moveEvent.getX();
         float y = moveEvent.getY();
 
@@ -245,7 +245,7 @@ public class FreehandMaskView extends BaseDrawView {
 
 
     @Override
-    public void onUp(MotionEvent event) {
+    public void onTouchUp(MotionEvent event) {
         // Closing the stroke turns it into a region that can be filled and cut out.
         currentPath.close();
         // Path.op needs API 19. On older devices the shape is only appended, without a real union.
@@ -276,20 +276,20 @@ public class FreehandMaskView extends BaseDrawView {
 
             undoStack.add(pathGroup);
         }
-        // A null currentPath means no stroke is in progress; draw() and isDrawing() rely on this.
-        // onMove and onUp need onDown to have run first.
+        // A null currentPath means no stroke is in progress; onDraw() and isMagnifying() rely on this.
+        // onTouchMove and onTouchUp need onTouchDown to have run first.
         currentPath = null;
 
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean isReady() {
         return true;
     }
 
 
     @Override
-    public void onDown(MotionEvent event) {
+    public void onTouchDown(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
         lastX = x;
@@ -299,7 +299,7 @@ public class FreehandMaskView extends BaseDrawView {
     }
 
     @Override
-    public void draw(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
 
         // While drawing, only the live stroke is painted. Otherwise the overlay is rebuilt on each
         // call: black at alpha 180 with combinedPath cut out.
@@ -309,7 +309,7 @@ public class FreehandMaskView extends BaseDrawView {
             // The previous overlay is released before a new full-view bitmap is allocated.
             ImageUtils.recycle(cacheBitmap);
 
-            cacheBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+            cacheBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas slowCanvas = new Canvas(cacheBitmap);
             slowCanvas.drawARGB(180, 0, 0, 0);
             slowCanvas.drawPath(combinedPath, erasePaint);
@@ -322,7 +322,7 @@ public class FreehandMaskView extends BaseDrawView {
     }
 
     @Override
-    public boolean isDrawing() {
+    public boolean isMagnifying() {
         if (currentPath != null) {
             return true;
         }

@@ -382,7 +382,7 @@ public class StickerView extends GestureView {
             // at x 100.
             ImageUtils.save(saveResultFile,
                     ImageUtils.crop(cacheBitmap2, maxX - minX, maxY - minY, minX, minY));
-            ImageUtils.recycleAll(new Bitmap[]{cacheBitmap1, cacheBitmap2});
+            ImageUtils.recycle(new Bitmap[]{cacheBitmap1, cacheBitmap2});
         }
     }
 

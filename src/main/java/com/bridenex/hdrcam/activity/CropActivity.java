@@ -154,9 +154,9 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         CropBitmapCallback bitmapTarget = new CropBitmapCallback(this);
         // Caching is turned off and the image is resized to a square of screen width.
         ImageOptions requestOptions = new ImageOptions()
-                .cacheStrategy(ResourceListener.NONE)
-                .resize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
-        ImageRequest<Bitmap> requestBuilder = ImageLoader.withActivity(this).asBitmap();
+                .diskCacheStrategy(ResourceListener.NONE)
+                .overrideSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
+        ImageRequest<Bitmap> requestBuilder = ImageLoader.withContext(this).asBitmap();
         requestBuilder.loadPath(imagePath);
         requestBuilder.apply(requestOptions).into(bitmapTarget);
     }

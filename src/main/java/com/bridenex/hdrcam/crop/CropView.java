@@ -192,9 +192,9 @@ public class CropView extends View {
                 try {
                     // Each magnified frame replaces the previous preview, so only one preview
                     // bitmap is held at a time.
-                    ImageUtils.recycleBitmap(this.previewBitmap);
+                    ImageUtils.recycle(this.previewBitmap);
                     // 320x320 magnifier in the top-left corner with a crosshair at its center
-                    this.previewBitmap = ImageUtils.cropAround(this.cacheBitmap, 320.0F, 320.0F, this.cropOffset[0], this.cropOffset[1], false);
+                    this.previewBitmap = ImageUtils.crop(this.cacheBitmap, 320.0F, 320.0F, this.cropOffset[0], this.cropOffset[1]);
                     canvas.drawBitmap(this.previewBitmap, 0.0F, 0.0F, null);
                     canvas.drawLine(0.0F, 160.0F, 320, 160.0F, this.guidePaint);
                     canvas.drawLine(160.0F, 0.0F, 160.0F, 320, this.guidePaint);
@@ -219,7 +219,7 @@ public class CropView extends View {
             if(this.cropper != null) {
                 this.cropper.onTouchUp(event);
             }
-            ImageUtils.recycleBitmap(this.cacheBitmap);
+            ImageUtils.recycle(this.cacheBitmap);
             this.cacheBitmap = null;
             this.invalidate();
             if(this.actionListener != null) {
