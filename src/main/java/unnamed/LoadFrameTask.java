@@ -2,14 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bridenex.hdrcam.lbwfo.TlkQuePhotoFrameActivity;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /** Decodes the frame at index from the selector's list and shows it over the photo. */
 public class LoadFrameTask implements Runnable {
@@ -29,10 +27,10 @@ public class LoadFrameTask implements Runnable {
         frameImage.post(() -> frameImage.setImageBitmap(bitmap));
     }
 
-    /** Decodes a file:///android_asset/ Uri (ScreenUtils.assetUri) from the AssetManager; null when it can't be read. */
+    /** The asset at uri (ScreenUtils.assetUri) at its own size; null when it can't be read. */
     public static Bitmap decodeAsset(Context context, Uri uri) {
-        try (InputStream in = context.getAssets().open(uri.getPath().substring("/android_asset/".length()))) {
-            return BitmapFactory.decodeStream(in);
+        try {
+            return ImageLoader.decode(context, uri, 0, 0);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
