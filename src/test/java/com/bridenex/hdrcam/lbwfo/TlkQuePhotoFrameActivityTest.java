@@ -113,11 +113,8 @@ public class TlkQuePhotoFrameActivityTest {
 
     @Test
     public void pickedPhotoMovesAndTheSaveHoldsFramePhotoAndColour() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(new BaseActivity() {
-            public int getLayoutId() { return 0; }
-            public void initViews(android.os.Bundle b) { }
-        }.storagePermissions);
         TlkQuePhotoFrameActivity a = Robolectric.buildActivity(TlkQuePhotoFrameActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(a.storagePermissions);
         drain();
         pickPhoto(a);
         assertEquals(Color.MAGENTA, ((BitmapDrawable) a.bottomImage.getDrawable()).getBitmap().getPixel(20, 20));
