@@ -30,12 +30,6 @@ public class FolderAdapter extends ItemDelegate {
                 .into((ImageView) holder.getView(R.id.folder_cover));
         ((TextView) holder.getView(R.id.folder_name)).setText(folder.name);
         holder.itemView.setTag(folder);
-    }
-
-    @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
-        // Set after the base's own row listener, which it replaces.
         holder.itemView.setOnClickListener(folderClickListener);
     }
 }

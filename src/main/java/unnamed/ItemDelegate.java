@@ -33,11 +33,9 @@ public abstract class ItemDelegate extends BaseQuickAdapter<ItemViewHolder> {
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
         convert(holder, dataList.get(position));
-        holder.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.DeR(ItemDelegate.this, v, holder.getAdapterPosition());
-            }
-        });
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> onItemClickListener.DeR(ItemDelegate.this, v, holder.getAdapterPosition()));
+        }
     }
 
     @Override
