@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
+/** For a plain Activity; the rationale dialog shows the rationale, its positive button asks, its negative one closes it. */
 public class ActivityPermissionRequester extends PermissionRequester2<Activity> {
     public ActivityPermissionRequester(Activity host) {
         super(host);

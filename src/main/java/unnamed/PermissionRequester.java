@@ -1,12 +1,10 @@
 package unnamed;
 
-import android.content.Context;
-
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-public class PermissionRequester extends PermissionRequester2<AppCompatActivity> {
+/** For an AppCompatActivity: asks through ActivityCompat; the rationale dialog is the plain Activity's. */
+public class PermissionRequester extends ActivityPermissionRequester {
     public PermissionRequester(AppCompatActivity host) {
         super(host);
     }
@@ -19,21 +17,5 @@ public class PermissionRequester extends PermissionRequester2<AppCompatActivity>
     @Override
     public void requestPermissionsFromHost(int requestCode, String... perms) {
         ActivityCompat.requestPermissions(host, perms, requestCode);
-    }
-
-    /** The rationale as message; the positive button asks, the negative one closes the dialog. */
-    @Override
-    public void showRationaleDialog(String dialogTitle, String dialogMessage, String dialogCaption, int dialogTheme,
-                                    final int requestCode, final String... perms) {
-        (dialogTheme != 0 ? new AlertDialog.Builder(host, dialogTheme) : new AlertDialog.Builder(host))
-                .setMessage(dialogTitle)
-                .setPositiveButton(dialogMessage, (dialog, which) -> requestPermissionsFromHost(requestCode, perms))
-                .setNegativeButton(dialogCaption, (dialog, which) -> dialog.dismiss())
-                .show();
-    }
-
-    @Override
-    public Context getContext() {
-        return host;
     }
 }
