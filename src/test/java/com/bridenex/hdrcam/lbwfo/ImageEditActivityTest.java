@@ -30,7 +30,6 @@ import java.io.FileOutputStream;
 import java.util.concurrent.CountDownLatch;
 
 import unnamed.CropOverlayDrawer;
-import unnamed.ImageLoader;
 import unnamed.ScaledBitmapDrawable;
 import unnamed.ScreenUtils;
 
@@ -55,17 +54,11 @@ public class ImageEditActivityTest {
         return f;
     }
 
-    static void drain() throws Exception {
-        ScreenUtils.executor.submit(() -> { }).get();
-        ImageLoader.EXECUTOR.submit(() -> { }).get();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     QemWzyImageEditActivity open(int left, int right) throws Exception {
         File photo = write("photo.png", image(480, 640, left, right), Bitmap.CompressFormat.PNG);
         QemWzyImageEditActivity a = Robolectric.buildActivity(QemWzyImageEditActivity.class,
                 new Intent().putExtra("uzi_pvd_imagePath", photo.getPath())).setup().get();
-        drain();
+        TlkQuePhotoFrameActivityTest.drain();
         return a;
     }
 
@@ -73,7 +66,7 @@ public class ImageEditActivityTest {
         a.findViewById(R.id.tv_filter).performClick();
         ViewGroup list = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.filter_list);
         list.getChildAt(index).performClick();
-        drain();
+        TlkQuePhotoFrameActivityTest.drain();
     }
 
     static boolean grey(int c) {
@@ -111,7 +104,7 @@ public class ImageEditActivityTest {
         a.findViewById(R.id.tv_sticker).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         a.dialog.recyclerView.getChildAt(0).performClick();
-        drain();
+        TlkQuePhotoFrameActivityTest.drain();
         assertEquals(1, a.stickerView.items.size());
         assertEquals(30, a.stickerView.items.get(0).overlayBitmap.getWidth());
         assertFalse(a.dialog.window.isShowing());
@@ -184,7 +177,7 @@ public class ImageEditActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.progressDialog.isShowing());
         hold.countDown();
-        drain();
+        TlkQuePhotoFrameActivityTest.drain();
         assertFalse(a.progressDialog.isShowing());
         File[] saved = works.listFiles();
         assertEquals(1, saved.length);
@@ -195,7 +188,7 @@ public class ImageEditActivityTest {
         assertTrue(grey(out.getPixel(2, 2)));
 
         a.findViewById(R.id.iv_save_temp).performClick();
-        drain();
+        TlkQuePhotoFrameActivityTest.drain();
         assertNotNull(BitmapFactory.decodeFile(new File(ext, "HDRCam/temp.jpg").getPath()));
         assertFalse(a.progressDialog.isShowing());
     }

@@ -51,7 +51,7 @@ public class MainScreensTest {
         File newer = ViewerTest.writePng(new File(works, "2.jpg"), Color.BLUE, 2_000_000L);
         ActivityController<TkkAkjMainActivity> controller = Robolectric.buildActivity(TkkAkjMainActivity.class).setup();
         TkkAkjMainActivity main = controller.get();
-        ViewerTest.drain();
+        TlkQuePhotoFrameActivityTest.drain();
         RecyclerView list = main.findViewById(2131230958);
         assertEquals(2, list.getChildCount());
         BitmapDrawable first = (BitmapDrawable) ((ImageView) list.getChildAt(0).findViewById(unnamed.R.id.cardCover)).getDrawable();

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import unnamed.ImageLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
@@ -37,18 +35,12 @@ public class ViewerTest {
         return file;
     }
 
-    static void drain() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        ImageLoader.EXECUTOR.submit(() -> { }).get();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void viewerShowsTheFileHandsItOnAndBackCloses() throws Exception {
         File photo = writePng(new File(Environment.getExternalStorageDirectory(), "HDRCam/Camera/3.jpg"), Color.GREEN, 3_000_000L);
         Intent intent = new Intent().putExtra("uzi_pvd_imagePath", photo.getAbsolutePath());
         WosVvzViewImageActivity viewer = Robolectric.buildActivity(WosVvzViewImageActivity.class, intent).setup().get();
-        drain();
+        TlkQuePhotoFrameActivityTest.drain();
         BitmapDrawable shown = (BitmapDrawable) ((ImageView) viewer.findViewById(R.id.photoView)).getDrawable();
         assertEquals(Color.GREEN, shown.getBitmap().getPixel(1, 1));
 
