@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
-/** For a plain Activity; the rationale dialog shows the rationale, its positive button asks, its negative one closes it. */
+import java.util.Arrays;
+
+/** For a plain Activity; the rationale dialog shows the rationale, its positive button asks, its negative one ends the request as a denial. */
 public class ActivityPermissionRequester extends PermissionRequester2<Activity> {
     public ActivityPermissionRequester(Activity host) {
         super(host);
@@ -26,7 +28,11 @@ public class ActivityPermissionRequester extends PermissionRequester2<Activity> 
         (dialogTheme != 0 ? new AlertDialog.Builder(host, dialogTheme) : new AlertDialog.Builder(host))
                 .setMessage(dialogTitle)
                 .setPositiveButton(dialogMessage, (dialog, which) -> requestPermissionsFromHost(requestCode, perms))
-                .setNegativeButton(dialogCaption, (dialog, which) -> dialog.dismiss())
+                .setNegativeButton(dialogCaption, (dialog, which) -> {
+                    if (host instanceof PermissionResultCallback) {
+                        ((PermissionResultCallback) host).onPermissionsDenied(requestCode, Arrays.asList(perms));
+                    }
+                })
                 .show();
     }
 

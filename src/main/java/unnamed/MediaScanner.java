@@ -34,11 +34,11 @@ public class MediaScanner {
             public void run() {
                 List<PhotoBean> photos = new ArrayList<>();
                 Map<String, Folder> folders = new LinkedHashMap<>();
-                // The columns in the order of PhotoBean's constructor.
+                // The columns in the order of PhotoBean's constructor; no duration, which images have only from API 29.
                 String[] projection = {MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA,
                         MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.WIDTH,
                         MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.SIZE,
-                        MediaStore.Images.Media.DURATION, MediaStore.Images.Media.MIME_TYPE};
+                        MediaStore.Images.Media.MIME_TYPE};
                 Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
                 if (cursor != null) {
@@ -51,7 +51,7 @@ public class MediaScanner {
                                 }
                                 PhotoBean photo = new PhotoBean(cursor.getString(0), cursor.getString(1),
                                         cursor.getLong(2), cursor.getInt(3), cursor.getInt(4), cursor.getLong(5),
-                                        cursor.getLong(6), cursor.getString(7));
+                                        0, cursor.getString(6));
                                 photos.add(photo);
                                 File dir = new File(photo.filePath).getParentFile();
                                 Folder folder = folders.get(dir.getPath());

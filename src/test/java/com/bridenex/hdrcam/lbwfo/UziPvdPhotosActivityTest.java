@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -33,13 +34,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ImageLoader;
@@ -79,6 +83,17 @@ public class UziPvdPhotosActivityTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** An images table from before API 29: no "duration" column, and an unknown column is refused. */
+    public static class OldMedia extends Media {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (Arrays.asList(projection).contains(MediaStore.Images.Media.DURATION)) {
+                throw new IllegalArgumentException("no such column: duration");
+            }
+            return super.query(uri, projection, selection, args, sortOrder);
+        }
     }
 
     @Before
@@ -242,5 +257,27 @@ public class UziPvdPhotosActivityTest {
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertTrue(a.isFinishing());
         assertEquals(a.getString(R.string.media_permission), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rationaleCancelClosesThePicker() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        ActivityController<UziPvdPhotosActivity> controller = Robolectric.buildActivity(UziPvdPhotosActivity.class).setup();
+        AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
+        rationale.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(rationale.isShowing());
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anImagesTableWithoutDurationStillFillsTheGrid() throws Exception {
+        Robolectric.setupContentProvider(OldMedia.class, "media");
+        UziPvdPhotosActivity a = start(2, null);
+        assertEquals(10, UziPvdPhotosActivity.getPhotoAdapter(a).getItemCount());
+        assertEquals(FILES.get(9).getPath(), path(a, 0));
     }
 }
