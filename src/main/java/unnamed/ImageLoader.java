@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -42,7 +44,7 @@ public class ImageLoader {
 
     /**
      * Decodes a path, File, Uri or Uri string (file, file:///android_asset/, content) scaled to cover w x h, keeping
-     * the aspect and never enlarging; w or h 0 keeps the original size.
+     * the aspect and never enlarging; w or h 0 keeps the original size. A file is turned upright by its EXIF orientation.
      */
     public static Bitmap decode(Context context, Object model, int w, int h) throws IOException {
         if (model instanceof File) {
@@ -76,7 +78,11 @@ public class ImageLoader {
         if (srcW <= 0 || srcH <= 0) {
             throw new IOException("Cannot decode " + model);
         }
-        float scale = w > 0 && h > 0 ? Math.min(1f, Math.max((float) w / srcW, (float) h / srcH)) : 1f;
+        int degrees = path != null ? exifDegrees(path) : 0;
+        // The upright picture is what covers w x h.
+        int uprightW = degrees % 180 == 0 ? srcW : srcH;
+        int uprightH = degrees % 180 == 0 ? srcH : srcW;
+        float scale = w > 0 && h > 0 ? Math.min(1f, Math.max((float) w / uprightW, (float) h / uprightH)) : 1f;
         options.inJustDecodeBounds = false;
         options.inSampleSize = 1;
         while (options.inSampleSize * 2 * scale <= 1f) {
@@ -95,7 +101,30 @@ public class ImageLoader {
             }
             bitmap = scaled;
         }
+        if (degrees != 0) {
+            Matrix matrix = new Matrix();
+            matrix.setRotate(degrees);
+            Bitmap turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            if (turned != bitmap) {
+                bitmap.recycle();
+            }
+            bitmap = turned;
+        }
         return bitmap;
+    }
+
+    /** EXIF orientations 3, 6 and 8 are turns of 180, 90 and 270 degrees clockwise; any other is none. */
+    private static int exifDegrees(String path) throws IOException {
+        switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                return 180;
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                return 90;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                return 270;
+            default:
+                return 0;
+        }
     }
 
     private static Bitmap decodePass(Context context, String path, String asset, Uri uri, BitmapFactory.Options options) throws IOException {

@@ -67,6 +67,8 @@ public class PhotoPickerPresenter extends BasePanel implements MediaScanner.Scan
     }
 
     public void selectUri(Uri uri) {
-        ImageLoader.withContext(activity).asBitmap().loadUri(uri).listener(new BitmapRequestListener(this)).submit();
+        ImageLoader.withContext(activity).asBitmap().loadUri(uri)
+                .apply(new ImageOptions().overrideSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth()))
+                .listener(new BitmapRequestListener(this)).submit();
     }
 }

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -121,6 +123,34 @@ public class ImageLoaderTest {
         assertEquals(133, bitmap.getWidth());
         assertEquals(100, bitmap.getHeight());
         assertEquals("main", events.get(2));
+    }
+
+    /** A 200x120 JPEG with EXIF orientation 6 (left half red, top once turned) shows 120x200; 60x150 is covered upright. */
+    @Test
+    public void exifOrientationTurnsTheFileUpright() throws Exception {
+        File file = new File(context.getCacheDir(), "turned.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.clipRect(0, 0, 100, 120);
+        canvas.drawColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        ImageView view = new ImageView(context);
+        ImageLoader.withContext(context).asBitmap().loadUri(Uri.fromFile(file)).into(view);
+        request(new ImageOptions().overrideSize(60, 150)).loadPath(file.getPath()).into(target);
+        finish();
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(120, shown.getWidth());
+        assertEquals(200, shown.getHeight());
+        assertTrue(Color.red(shown.getPixel(60, 20)) > 200 && Color.blue(shown.getPixel(60, 180)) > 200);
+        Bitmap sized = (Bitmap) events.get(1);
+        assertEquals(90, sized.getWidth());
+        assertEquals(150, sized.getHeight());
     }
 
     @Test

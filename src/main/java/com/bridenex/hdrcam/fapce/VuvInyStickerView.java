@@ -122,7 +122,12 @@ public class VuvInyStickerView extends View {
             if (rotating) {
                 // Turns by the finger's turn about the centre and scales by its change of distance from it.
                 float cx = box.centerX(), cy = box.centerY();
-                float scale = ImageUtils.distance(cx, cy, x, y) / ImageUtils.distance(cx, cy, lastX, lastY);
+                float distance = ImageUtils.distance(cx, cy, x, y);
+                if (distance < 1) {
+                    // On the centre there is no turn and the box would shrink to nothing: the move is left out.
+                    return true;
+                }
+                float scale = distance / ImageUtils.distance(cx, cy, lastX, lastY);
                 current.dimensionD += ImageUtils.angle(cx, cy, x, y) - ImageUtils.angle(cx, cy, lastX, lastY);
                 box.set(cx - box.width() * scale / 2, cy - box.height() * scale / 2, cx + box.width() * scale / 2, cy + box.height() * scale / 2);
             } else {

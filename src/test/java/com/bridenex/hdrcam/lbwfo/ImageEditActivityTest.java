@@ -141,6 +141,21 @@ public class ImageEditActivityTest {
     }
 
     @Test
+    public void rotateIconDraggedOverTheCentreKeepsTheSticker() throws Exception {
+        QemWzyImageEditActivity a = open(Color.RED, Color.BLUE);
+        a.applyBitmap(image(40, 40, Color.RED, Color.RED));
+        CropOverlayDrawer s = a.stickerView.items.get(0);
+        float cx = s.frameRect.centerX(), cy = s.frameRect.centerY(), width = s.frameRect.width();
+        float dx = s.cropRect.right - cx, dy = s.cropRect.bottom - cy;
+        touch(a.stickerView, MotionEvent.ACTION_DOWN, cx + dx, cy + dy);
+        touch(a.stickerView, MotionEvent.ACTION_MOVE, cx, cy);
+        touch(a.stickerView, MotionEvent.ACTION_MOVE, cx + 2 * dx, cy + 2 * dy);
+        assertEquals(2 * width, s.frameRect.width(), 0.5);
+        assertEquals(cx, s.frameRect.centerX(), 0.01);
+        assertEquals(0, s.dimensionD, 0.5);
+    }
+
+    @Test
     public void addedPhotoIsCroppedAndTurnedByItsExif() throws Exception {
         QemWzyImageEditActivity a = open(Color.RED, Color.BLUE);
         a.findViewById(R.id.tv_photo).performClick();

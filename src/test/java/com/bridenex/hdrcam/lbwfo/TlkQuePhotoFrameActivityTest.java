@@ -142,6 +142,39 @@ public class TlkQuePhotoFrameActivityTest {
         assertEquals(Color.GREEN, saved.getPixel(w / 2 - 30, h / 2));
     }
 
+    /** Fingers at xs on the centre line, dispatched to area: ids 0 and 1, or one finger, 0 going down and 1 after 0 lifted. */
+    static void fingers(View area, int action, float... xs) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = xs.length == 1 && action != MotionEvent.ACTION_DOWN ? 1 : i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xs[i];
+            at[i].y = area.getHeight() / 2f;
+        }
+        area.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xs.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    /** Fingers spreading 100, 150, 200, 250 px apart zoom 1.5, 2, 2.5; after one lifts the other drags without a jump. */
+    @Test
+    public void pinchFollowsTheFingersAndALiftedFingerDoesNotJump() throws Exception {
+        TlkQuePhotoFrameActivity a = Robolectric.buildActivity(TlkQuePhotoFrameActivity.class).setup().get();
+        drain();
+        View area = (View) a.frameImage.getParent();
+        float cx = area.getWidth() / 2f;
+        fingers(area, MotionEvent.ACTION_DOWN, cx - 50);
+        fingers(area, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, cx - 50, cx + 50);
+        for (int span = 150; span <= 250; span += 50) {
+            fingers(area, MotionEvent.ACTION_MOVE, cx - span / 2f, cx + span / 2f);
+            assertEquals(span / 100f, a.bottomImage.getScaleX(), 0.01f);
+        }
+        fingers(area, MotionEvent.ACTION_POINTER_UP, cx - 125, cx + 125);
+        fingers(area, MotionEvent.ACTION_MOVE, cx + 125);
+        fingers(area, MotionEvent.ACTION_MOVE, cx + 130);
+        assertEquals(5f, a.bottomImage.getTranslationX(), 0.5f);
+    }
+
     @Test
     public void saveAsksForStoragePermission() throws Exception {
         saveAsksPermission(Robolectric.buildActivity(TlkQuePhotoFrameActivity.class).setup().get());
