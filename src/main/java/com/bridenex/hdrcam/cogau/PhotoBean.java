@@ -231,12 +231,24 @@ public class PhotoBean implements Parcelable {
 
         try {
             // Two beans are equal when their paths match ignoring case, so "/a/B.jpg" equals
-            // "/A/b.jpg". Objects of other types fall back to identity.
+            // "/A/b.jpg"; null is equal to no bean. Objects of other types fall back to identity.
             PhotoBean tag = (PhotoBean) obj;
-            return this.filePath.equalsIgnoreCase(tag.filePath);
+            return tag != null && (this.filePath == null ? tag.filePath == null : this.filePath.equalsIgnoreCase(tag.filePath));
         } catch (ClassCastException e) {
             return super.equals(obj);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds each char the way equalsIgnoreCase compares it, so equal beans hash alike.
+        int hash = 0;
+        if (filePath != null) {
+            for (int i = 0; i < filePath.length(); i++) {
+                hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(filePath.charAt(i)));
+            }
+        }
+        return hash;
     }
 
 

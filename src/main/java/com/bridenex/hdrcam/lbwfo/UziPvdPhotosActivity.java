@@ -51,9 +51,9 @@ import unnamed.SelectionListener;
 import unnamed.ToastUtils;
 
 /**
- * Photo picker whose result depends on startType: 0 allows up to maxSelect photos, 1 opens the
- * activity named by className with the first selected path, 2 returns that path as this activity's
- * result.
+ * Photo picker whose result depends on startType: 0 returns the paths of up to maxSelect photos,
+ * 1 opens the activity named by className with the first selected path, 2 returns that path as
+ * this activity's result.
  */
 public class UziPvdPhotosActivity extends BaseActivity implements View.OnClickListener, PermissionResultCallback {
 
@@ -115,6 +115,10 @@ public class UziPvdPhotosActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
+        // A screen recreated while the camera app was in front gets back the shot's file.
+        if (savedInstanceState != null && savedInstanceState.getString("uzi_pvd_photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("uzi_pvd_photoFile"));
+        }
         titleBar.setTitle(getString(R.string.title_photos));
         titleBar.show();
         photoList = findViewById(R.id.photo_list);
@@ -169,8 +173,14 @@ public class UziPvdPhotosActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.count_text:
                 if (startType == 0) {
-                    PhotoSelection.count();
-
+                    ArrayList<String> paths = new ArrayList<>(PhotoSelection.count());
+                    for (PhotoBean photo : PhotoSelection.selectedPhotos) {
+                        paths.add(photo.filePath);
+                    }
+                    Intent intent = new Intent();
+                    intent.putStringArrayListExtra(getString(R.string.path), paths);
+                    setResult(RESULT_OK, intent);
+                    finish();
                 } else if (startType == 1) {
                     try {
                         Intent intent = new Intent(getActivityContext(), Class.forName(className));
@@ -269,6 +279,14 @@ public class UziPvdPhotosActivity extends BaseActivity implements View.OnClickLi
         }
         if (perms.contains(storagePermissions[0])) {
             super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("uzi_pvd_photoFile", photoFile.getAbsolutePath());
         }
     }
 

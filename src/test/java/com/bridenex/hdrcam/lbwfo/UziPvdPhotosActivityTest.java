@@ -44,6 +44,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import unnamed.ImageLoader;
@@ -56,6 +57,7 @@ import unnamed.ScanCompletedListener;
 public class UziPvdPhotosActivityTest {
     static final List<File> FILES = new ArrayList<>();
     final Application app = RuntimeEnvironment.getApplication();
+    ActivityController<UziPvdPhotosActivity> controller;
 
     /** MediaStore's stand-in: rows for FILES, newest first when asked for that order. */
     public static class Media extends ContentProvider {
@@ -121,7 +123,8 @@ public class UziPvdPhotosActivityTest {
     UziPvdPhotosActivity start(int type, String className) throws Exception {
         Intent intent = new Intent(app, UziPvdPhotosActivity.class).putExtra("uzi_pvd_startType", type)
                 .putExtra("uzi_pvd_className", className);
-        UziPvdPhotosActivity a = Robolectric.buildActivity(UziPvdPhotosActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(UziPvdPhotosActivity.class, intent).setup();
+        UziPvdPhotosActivity a = controller.get();
         drain(a);
         return a;
     }
@@ -219,6 +222,23 @@ public class UziPvdPhotosActivityTest {
         assertEquals(FILES.get(8).getPath(), path(a, 0));
         text(a, R.id.text_done).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
+        // confirming returns every selected path, in the order picked
+        tap(a, 0);
+        text(a, R.id.count_text).performClick();
+        assertEquals(Arrays.asList(FILES.get(9).getPath(), FILES.get(8).getPath()),
+                shadowOf(a).getResultIntent().getStringArrayListExtra(a.getString(R.string.path)));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void beansWithOnePathInAnyCaseAreOneEntry() {
+        PhotoBean lower = new PhotoBean("b", "/a/b.png", 8, 8, 8, 0, 0, "image/png");
+        PhotoBean upper = new PhotoBean("B", "/A/B.PNG", 8, 8, 8, 0, 0, "image/png");
+        PhotoBean noPath = new PhotoBean("c", null, 8, 8, 8, 0, 0, "image/png");
+        assertEquals(1, new HashSet<>(Arrays.asList(lower, upper)).size());
+        assertFalse(lower.equals(null));
+        assertFalse(noPath.equals(lower));
+        assertFalse(lower.equals(noPath));
     }
 
     @Test
@@ -241,6 +261,9 @@ public class UziPvdPhotosActivityTest {
         File shot = a.photoFile;
         writePng(shot, 1_700_000_000_000L); // what the camera app does
         FILES.add(shot);
+        // the picker is recreated while the camera app is in front
+        a = controller.recreate().get();
+        drain(a);
         shadowOf(a).receiveResult(capture.intent, Activity.RESULT_OK, null);
         new ScanCompletedListener(a).onScanCompleted(shot.getPath(), null);
         drain(a);
