@@ -116,8 +116,9 @@ public class UziPvdPhotosActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         // A screen recreated while the camera app was in front gets back the shot's file.
-        if (savedInstanceState != null && savedInstanceState.getString("uzi_pvd_photoFile") != null) {
-            photoFile = new File(savedInstanceState.getString("uzi_pvd_photoFile"));
+        String shot = savedInstanceState != null ? savedInstanceState.getString("uzi_pvd_photoFile") : null;
+        if (shot != null) {
+            photoFile = new File(shot);
         }
         titleBar.setTitle(getString(R.string.title_photos));
         titleBar.show();

@@ -287,7 +287,7 @@ public class UziPvdPhotosActivityTest {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
-        ActivityController<UziPvdPhotosActivity> controller = Robolectric.buildActivity(UziPvdPhotosActivity.class).setup();
+        controller = Robolectric.buildActivity(UziPvdPhotosActivity.class).setup();
         AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
         rationale.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
