@@ -110,12 +110,12 @@ public class StickerView extends GestureView {
         scaleTouched = false;
         rotateTouched = false;
         bodyTouched = false;
-        // Minimums start at the largest float, so the first point passed to updateBounds lowers
-        // them.
+        // Minimums start at the largest float and maximums at the most negative, so the first point
+        // passed to updateBounds sets them.
         minX = Float.MAX_VALUE;
         minY = Float.MAX_VALUE;
-        maxX = Float.MIN_VALUE;
-        maxY = Float.MIN_VALUE;
+        maxX = -Float.MAX_VALUE;
+        maxY = -Float.MAX_VALUE;
         stickerFrame = new CropRectHelper(context);
         transform = new Matrix();
         sourceBitmap = originalBitmap;
@@ -282,7 +282,7 @@ public class StickerView extends GestureView {
         }
         //缩放按钮：位于右侧边的中点
         if (stickerFrame.resultPoints != null && stickerFrame.edgeBitmap != null && !stickerFrame.edgeBitmap.isRecycled()) {
-            int halfWidth = stickerFrame.edgeBitmap.getHeight() / 2;
+            int halfWidth = stickerFrame.edgeBitmap.getWidth() / 2;
             int halfHeight = stickerFrame.edgeBitmap.getHeight() / 2;
             float centerX = (stickerFrame.resultPoints[4] + stickerFrame.resultPoints[2]) / 2f;
             float centerY = (stickerFrame.resultPoints[5] + stickerFrame.resultPoints[3]) / 2f;
@@ -348,6 +348,9 @@ public class StickerView extends GestureView {
     @Override
     public void saveResult(Bitmap cacheBitmap0, Matrix transform0, String filePath) {
         float[] points = stickerFrame.transformedPoints;
+        // Each save starts a new box from the sticker's current corners.
+        minX = minY = Float.MAX_VALUE;
+        maxX = maxY = -Float.MAX_VALUE;
         updateBounds(points[0], points[1]);
         updateBounds(points[2], points[3]);
         updateBounds(points[4], points[5]);

@@ -163,6 +163,10 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
             } else if (requestCode == 1088) {
                 String path = data.getStringExtra("NHB_YPQ_PATH");
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
+                // A missing, unreadable or undecodable file adds nothing.
+                if (bitmap == null) {
+                    return;
+                }
                 // rotate the decoded image according to its EXIF orientation
                 int degrees = 0;
                 try {

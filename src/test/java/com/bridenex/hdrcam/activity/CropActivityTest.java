@@ -169,12 +169,19 @@ public class CropActivityTest {
     public void shapeMaskCropsToTheMask() throws Exception {
         pickMode(2);
         Bitmap mask = BitmapFactory.decodeStream(activity.getAssets().open("corp_jhp_jvc/top_nuu_ahd/00.png"));
+        Bitmap first = BitmapFactory.decodeFile(view.saveToFile(new File(activity.getCacheDir(), "first.png")));
+        // the sticker is dragged 40 px left and saved again: the box moves with it and keeps its size
+        float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f;
+        drag(cx, cy, cx - 20, cy, cx - 40, cy);
+        screen();
         Bitmap result = save();
         int w = result.getWidth(), h = result.getHeight();
+        assertEquals(first.getWidth(), w);
+        assertEquals(first.getHeight(), h);
         assertEquals(2 * view.getWidth() / 3f, w, 10);
         assertEquals(0, Color.alpha(mask.getPixel(1, 1)));
         assertEquals(0, Color.alpha(result.getPixel(3, 3)));
-        assertEquals(photoAt(view.getWidth() / 2f - w / 4f, view.getHeight() / 2f + h / 4f), result.getPixel(w / 4, h * 3 / 4));
+        assertEquals(photoAt(cx - 40 - w / 4f, cy + h / 4f), result.getPixel(w / 4, h * 3 / 4));
     }
 
     @Test

@@ -169,6 +169,9 @@ public class ImageEditActivityTest {
         assertEquals(1088, crop.requestCode);
         assertEquals("/picked.jpg", crop.intent.getStringExtra("NHB_YPQ_PATH"));
 
+        // a crop result whose file is missing adds nothing and leaves the editor open
+        shadowOf(a).receiveResult(crop.intent, -1, new Intent().putExtra("NHB_YPQ_PATH", "/missing.jpg"));
+        assertTrue(a.stickerView.items.isEmpty() && !a.isFinishing());
         File cut = write("cut.jpg", image(60, 40, Color.RED, Color.BLUE), Bitmap.CompressFormat.JPEG);
         ExifInterface exif = new ExifInterface(cut.getPath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
