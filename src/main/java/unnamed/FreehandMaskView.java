@@ -31,14 +31,13 @@ public class FreehandMaskView extends GestureView {
     public Path currentPath;
     public float lastX, lastY;
     /**
-     * The bounding box of the stroke points starts inverted, so the first point sets it.
-     * Float.MIN_VALUE is the smallest positive float, so the max values start just above zero
-     * rather than at the most negative value.
+     * The bounding box of the stroke points starts inverted, at the largest and the most negative
+     * float, so the first point sets it.
      */
     public float minX = Float.MAX_VALUE;
     public float minY = Float.MAX_VALUE;
-    public float maxX = Float.MIN_VALUE;
-    public float maxY = Float.MIN_VALUE;
+    public float maxX = -Float.MAX_VALUE;
+    public float maxY = -Float.MAX_VALUE;
 
     public Bitmap cacheBitmap;
 
@@ -151,19 +150,19 @@ public class FreehandMaskView extends GestureView {
     public void saveResult(Bitmap srcBitmap, Matrix matrix, String path) {
 
         // This pads the box by 32 px on each side and then clamps it to the view. For example,
-        // strokes spanning x 100..300 crop to 68..332. The fields themselves are changed, so each
-        // call widens the box again.
+        // strokes spanning x 100..300 crop to 68..332. The stroke bounds themselves stay, so a
+        // second call crops the same box.
         float margin = 16 * 2;
-        minX -= margin;
-        minY -= margin;
-        maxX += margin;
-        maxY += margin;
+        float left = minX - margin;
+        float top = minY - margin;
+        float right = maxX + margin;
+        float bottom = maxY + margin;
 
 
-        minX = Math.max(0, minX);
-        maxX = Math.min(maxX, width);
-        minY = Math.max(0, minY);
-        maxY = Math.min(maxY, height);
+        left = Math.max(0, left);
+        right = Math.min(right, width);
+        top = Math.max(0, top);
+        bottom = Math.min(bottom, height);
 
 
         if (combinedPath != null) {
@@ -193,10 +192,10 @@ public class FreehandMaskView extends GestureView {
             cropCanvas.drawBitmap(maskBitmap, 0, 0, bitmapPaint);
 
             File file = new File(path);
-            float width = maxX - minX;
-            float height = maxY - minY;
+            float width = right - left;
+            float height = bottom - top;
             // This crops to the padded bounding box of the strokes, not to the whole view.
-            Bitmap cropBitmap1 = ImageUtils.crop(cropBitmap, width, height, minX, minY);
+            Bitmap cropBitmap1 = ImageUtils.crop(cropBitmap, width, height, left, top);
             ImageUtils.save(file, cropBitmap1);
 
             // 释放bitmap资源
@@ -282,9 +281,10 @@ public class FreehandMaskView extends GestureView {
 
     }
 
+    /** A save needs a stroke that moved; until then the stroke bounds are still inverted. */
     @Override
     public boolean isReady() {
-        return true;
+        return minX <= maxX;
     }
 
 

@@ -1,6 +1,7 @@
 package com.bridenex.hdrcam.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +143,7 @@ public class CropActivityTest {
     @Test
     public void freehandKeepsOnlyTheEnclosedPixels() {
         pickMode(1);
+        assertFalse(view.isReadyToSave());
         float cy = view.getHeight() / 2f;
         float[] stroke = new float[42];
         for (int i = 0; i < 21; i++) {
@@ -157,8 +159,12 @@ public class CropActivityTest {
         assertTrue(view.cropper.isMagnifying());
         assertEquals(photoAt(stroke[40] + 20, stroke[41] - 20), screen().getPixel(180, 140));
         touch(MotionEvent.ACTION_UP, stroke[40], stroke[41]);
+        Bitmap first = BitmapFactory.decodeFile(view.saveToFile(new File(activity.getCacheDir(), "first.png")));
         Bitmap result = save();
         int w = result.getWidth(), h = result.getHeight();
+        // a second save crops the same box as the first
+        assertEquals(first.getWidth(), w);
+        assertEquals(first.getHeight(), h);
         assertEquals(0, Color.alpha(result.getPixel(2, 2)));
         assertEquals(0, Color.alpha(result.getPixel(w - 3, h - 3)));
         assertEquals(photoAt(160 - w / 4f, cy - h / 8f), result.getPixel(w / 4, h * 3 / 8));
