@@ -179,7 +179,7 @@ public class CropActivityTest {
         // the sticker is dragged 40 px left and saved again: the box moves with it and keeps its size
         float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f;
         drag(cx, cy, cx - 20, cy, cx - 40, cy);
-        screen();
+        screen(); // a draw refreshes the sticker's corners, as the screen does on a device
         Bitmap result = save();
         int w = result.getWidth(), h = result.getHeight();
         assertEquals(first.getWidth(), w);
