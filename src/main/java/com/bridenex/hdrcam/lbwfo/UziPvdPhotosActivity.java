@@ -364,6 +364,7 @@ public class UziPvdPhotosActivity extends BaseActivity implements View.OnClickLi
             dispatchCameraIntent();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show(R.string.camera_file_failed);
         }
     }
 
