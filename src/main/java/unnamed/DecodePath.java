@@ -7,12 +7,12 @@ public class DecodePath<DataType, ResourceType, Transcode> {
     public final Class<DataType> dataClass;
     public final Class<ResourceType> resourceClass;
     public final Class<Transcode> transcodeClass;
-    public final List<? extends eMXuef4<DataType, ResourceType>> decoders;
+    public final List<? extends ResourceDecoder<DataType, ResourceType>> decoders;
     public final ResourceTranscoder<ResourceType, Transcode> transcoder;
     public final Object listPool;
 
     public DecodePath(Class<DataType> dataClass, Class<ResourceType> resourceClass, Class<Transcode> transcodeClass,
-                      List<? extends eMXuef4<DataType, ResourceType>> decoders,
+                      List<? extends ResourceDecoder<DataType, ResourceType>> decoders,
                       ResourceTranscoder<ResourceType, Transcode> transcoder, Object listPool) {
         this.dataClass = dataClass;
         this.resourceClass = resourceClass;

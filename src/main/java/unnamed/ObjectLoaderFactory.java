@@ -2,18 +2,18 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public class ObjectLoaderFactory implements zd9yB.DeR<Object> {
+public class ObjectLoaderFactory implements ModelLoader.Factory<Object> {
 
     @NonNull
     @Override
-    public Class<Object> DeR() {
+    public Class<Object> getModelClass() {
         // Always throws, so callers must never ask this factory for its model class.
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @NonNull
     @Override
-    public zd9yB<Object> DeR(@NonNull Object model) {
-        return new RKOnLh7.DeR(model);
+    public ModelLoader<Object> build(@NonNull Object model) {
+        return new UnitModelLoader.Loader(model);
     }
 }

@@ -9,33 +9,33 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-public class UriResourceDecoder implements eMXuef4 {
-    public final ig4Haoh drawableDecoder;
-    public final K7f2Z7 bitmapPool;
+public class UriResourceDecoder implements ResourceDecoder {
+    public final DrawableDecoder drawableDecoder;
+    public final BitmapPool bitmapPool;
 
-    public UriResourceDecoder(ig4Haoh drawableDecoder, K7f2Z7 bitmapPool) {
+    public UriResourceDecoder(DrawableDecoder drawableDecoder, BitmapPool bitmapPool) {
         this.drawableDecoder = drawableDecoder;
         this.bitmapPool = bitmapPool;
     }
 
     @Override
     @Nullable
-    public rKDoD<Bitmap> DeR(@NonNull Object source, int width, int height, @NonNull EncodeOptions energyEncodeOptions) throws IOException {
+    public Resource<Bitmap> decode(@NonNull Object source, int width, int height, @NonNull EncodeOptions options) throws IOException {
         // source must be a Uri; any other type fails here with a ClassCastException.
         Uri uri = (Uri)source;
         // A null from the drawable decoder is returned as is and never reaches the bitmap
         // conversion.
-        rKDoD<Drawable> fileResult = drawableDecoder.DeR(uri, width, height, energyEncodeOptions);
+        Resource<Drawable> fileResult = drawableDecoder.decode(uri, width, height, options);
         if (fileResult == null) {
             return null;
         }
 
         Drawable drawable = fileResult.get();
-        return UBAYY.DeR(bitmapPool, drawable, width, height);
+        return DrawableToBitmapConverter.convert(bitmapPool, drawable, width, height);
     }
 
     @Override
-    public boolean DeR(@NonNull Object source, @NonNull EncodeOptions energyEncodeOptions) throws IOException {
+    public boolean handles(@NonNull Object source, @NonNull EncodeOptions options) throws IOException {
         Uri uri = (Uri)source;
         // Only the android.resource scheme is accepted; a null or different scheme gives false.
         return "android.resource".equals(uri.getScheme());

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A decoded resource. */
-public class rKDoD<T> {
+public class Resource<T> {
     public final T resource;
 
-    public rKDoD(T resource) {
+    public Resource(T resource) {
         this.resource = resource;
     }
 

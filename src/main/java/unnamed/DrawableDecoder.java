@@ -6,6 +6,6 @@ import android.net.Uri;
 import java.io.IOException;
 
 /** Decodes a Uri into a Drawable. */
-public interface ig4Haoh {
-    rKDoD<Drawable> DeR(Uri uri, int width, int height, EncodeOptions options) throws IOException;
+public interface DrawableDecoder {
+    Resource<Drawable> decode(Uri uri, int width, int height, EncodeOptions options) throws IOException;
 }

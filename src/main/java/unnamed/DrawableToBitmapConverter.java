@@ -6,11 +6,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 /** Drawable to Bitmap. */
-public final class UBAYY {
+public final class DrawableToBitmapConverter {
     /** A BitmapDrawable gives its bitmap; another drawable is drawn at w x h (intrinsic size if <= 0), null if it has no size. */
-    public static rKDoD<Bitmap> DeR(K7f2Z7 bitmapPool, Drawable drawable, int width, int height) {
+    public static Resource<Bitmap> convert(BitmapPool bitmapPool, Drawable drawable, int width, int height) {
         if (drawable instanceof BitmapDrawable) {
-            return new rKDoD<>(((BitmapDrawable) drawable).getBitmap());
+            return new Resource<>(((BitmapDrawable) drawable).getBitmap());
         }
         int w = width > 0 ? width : drawable.getIntrinsicWidth();
         int h = height > 0 ? height : drawable.getIntrinsicHeight();
@@ -20,6 +20,6 @@ public final class UBAYY {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, w, h);
         drawable.draw(new Canvas(bitmap));
-        return new rKDoD<>(bitmap);
+        return new Resource<>(bitmap);
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A bitmap pool; only passed along. */
-public interface K7f2Z7 {
+public interface BitmapPool {
 }

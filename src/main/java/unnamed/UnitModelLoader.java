@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Loaders that hand the model back as its own data. */
-public class RKOnLh7 {
-    public static class DeR implements zd9yB<Object> {
+public class UnitModelLoader {
+    public static class Loader implements ModelLoader<Object> {
         public final Object data;
 
-        public DeR(Object data) {
+        public Loader(Object data) {
             this.data = data;
         }
     }
