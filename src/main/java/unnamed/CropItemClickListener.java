@@ -6,7 +6,7 @@ import com.bridenex.hdrcam.activity.CropActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /** A tap in the crop strip: position 0 shape mode, 1 freehand, 2 on the shape masks. */
-public class CropItemClickListener implements BaseQuickAdapter.DeR {
+public class CropItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final CropActivity activity;
 
     public CropItemClickListener(CropActivity activity) {
@@ -14,7 +14,7 @@ public class CropItemClickListener implements BaseQuickAdapter.DeR {
     }
 
     @Override
-    public void DeR(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         activity.showImage(position);
     }
 }

@@ -6,7 +6,7 @@ import com.bridenex.hdrcam.lbwfo.TlkQuePhotoFrameActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /** A tap on a frame in the selector shows that frame. */
-public class FrameClickListener implements BaseQuickAdapter.DeR {
+public class FrameClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final PhotoFrameSelector selector;
 
     public FrameClickListener(PhotoFrameSelector selector) {
@@ -14,7 +14,7 @@ public class FrameClickListener implements BaseQuickAdapter.DeR {
     }
 
     @Override
-    public void DeR(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ((TlkQuePhotoFrameActivity) selector.getPanelContext()).loadPhotos(position);
     }
 }

@@ -17,12 +17,12 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // View type of the position: 273 before the data, 0 for data items,
-        // 819 right after them, 546 past that; 1365 while qQ91() == 1.
+        // 819 right after them, 546 past that; 1365 while getEmptyViewCount() == 1.
         int viewType;
-        if (this.adapter.qQ91() == 1) {
+        if (this.adapter.getEmptyViewCount() == 1) {
             // With a header, positions 0, 1 and 2 give 273, 1365 and 819. Without one, they give
             // 1365, 819 and 819.
-            boolean hasHeaderLayout = this.adapter.UCo1T && this.adapter.ReT() != 0;
+            boolean hasHeaderLayout = this.adapter.mHeadAndEmptyEnable && this.adapter.getHeaderLayoutCount() != 0;
             viewType = 1365;
             if (position == 0) {
                 if (hasHeaderLayout) {
@@ -36,19 +36,19 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                 viewType = 819;
             }
         } else {
-            int numHeaders = this.adapter.ReT();
+            int numHeaders = this.adapter.getHeaderLayoutCount();
             if (position < numHeaders) {
                 viewType = 273;
             } else {
-                // Example: ReT() = 2, five data items and DAIJxy6G() = 1 give positions 0–1 as
-                // 273, 2–6 as 0, 7 as 819, and 8 onward as 546.
+                // Example: getHeaderLayoutCount() = 2, five data items and getFooterLayoutCount() = 1 give
+                // positions 0–1 as 273, 2–6 as 0, 7 as 819, and 8 onward as 546.
                 position -= numHeaders;
-                int dataViewCount = this.adapter.TGa.size();
+                int dataViewCount = this.adapter.mData.size();
                 if (position < dataViewCount) {
                     viewType = 0;
                 } else {
                     position -= dataViewCount;
-                    if (position < this.adapter.DAIJxy6G()) {
+                    if (position < this.adapter.getFooterLayoutCount()) {
                         viewType = 819;
                     } else {
                         viewType = 546;
@@ -57,13 +57,13 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
             }
         }
         // These flags force a single span for those types ahead of the full-row check below.
-        if (viewType == 273 && adapter.Y5YeO) return 1;
-        if (viewType == 819 && adapter.i0p) return 1;
+        if (viewType == 273 && adapter.mHeaderViewAsFlow) return 1;
+        if (viewType == 819 && adapter.mFooterViewAsFlow) return 1;
 
-        BaseQuickAdapter.d0rvci(this.adapter);
+        BaseQuickAdapter.getSpanSizeLookup(this.adapter);
 
-        // Types for which bqU is true fill the whole row; every other type takes one span.
-        if (this.adapter.bqU(viewType)) {
+        // Types for which isFixedViewType is true fill the whole row; every other type takes one span.
+        if (this.adapter.isFixedViewType(viewType)) {
             return this.gridLayoutManager.getSpanCount();
         }
         return 1;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class ItemClickListener implements BaseQuickAdapter.DeR {
+public class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final PhotoPickerPresenter owner;
 
     public ItemClickListener(PhotoPickerPresenter presenter) {
@@ -13,7 +13,7 @@ public class ItemClickListener implements BaseQuickAdapter.DeR {
     }
 
     @Override
-    public void DeR(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // position indexes the presenter's URI list, which must hold a Uri at that index.
         this.owner.selectUri((Uri) PhotoPickerPresenter.getUriList(this.owner).get(position));
     }

@@ -14,11 +14,11 @@ import java.util.List;
 public abstract class ItemDelegate extends BaseQuickAdapter<ItemViewHolder> {
     /** The items; refilled in place, it stays the base's data list. */
     public List dataList;
-    public BaseQuickAdapter.DeR onItemClickListener;
+    public BaseQuickAdapter.OnItemClickListener onItemClickListener;
 
     public ItemDelegate(List data) {
         dataList = data == null ? new ArrayList() : data;
-        TGa = dataList;
+        mData = dataList;
     }
 
     public abstract int getLayoutId();
@@ -34,7 +34,7 @@ public abstract class ItemDelegate extends BaseQuickAdapter<ItemViewHolder> {
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
         convert(holder, dataList.get(position));
         if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> onItemClickListener.DeR(ItemDelegate.this, v, holder.getAdapterPosition()));
+            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(ItemDelegate.this, v, holder.getAdapterPosition()));
         }
     }
 

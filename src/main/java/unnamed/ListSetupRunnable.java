@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * Sets up the main screen's list of works; a tap on a work opens it in the viewer.
  */
-public class ListSetupRunnable implements Runnable, BaseQuickAdapter.DeR {
+public class ListSetupRunnable implements Runnable, BaseQuickAdapter.OnItemClickListener {
     public final TkkAkjMainActivity activity;
     public final ImageView bannerView;
     public final RecyclerView recyclerView;
@@ -36,7 +36,7 @@ public class ListSetupRunnable implements Runnable, BaseQuickAdapter.DeR {
     }
 
     @Override
-    public void DeR(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         TkkAkjMainActivity.setReload(activity, true);
         Intent intent = new Intent(activity, WosVvzViewImageActivity.class);
         intent.putExtra("uzi_pvd_imagePath", ((File) ((ItemDelegate) adapter).dataList.get(position)).getAbsolutePath());

@@ -10,7 +10,7 @@ import com.bridenex.hdrcam.activity.PipActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /** Bottom panel listing the PIP bottom images; a tap shows that one. */
-public class PipSheet extends BasePanel implements BaseQuickAdapter.DeR {
+public class PipSheet extends BasePanel implements BaseQuickAdapter.OnItemClickListener {
     public final PipActivity activity;
     public RecyclerView recyclerView;
     public CropItemAdapter adapter;
@@ -34,7 +34,7 @@ public class PipSheet extends BasePanel implements BaseQuickAdapter.DeR {
     }
 
     @Override
-    public void DeR(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         activity.loadImage(position);
     }
 }

@@ -14,39 +14,39 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     /** The data list. */
-    public List TGa = new ArrayList();
+    public List mData = new ArrayList();
     /** Header and empty view shown together. */
-    public boolean UCo1T;
+    public boolean mHeadAndEmptyEnable;
     /** Headers and footers take one span each. */
-    public boolean Y5YeO, i0p;
+    public boolean mHeaderViewAsFlow, mFooterViewAsFlow;
 
     /** An item click. */
-    public interface DeR {
-        void DeR(BaseQuickAdapter adapter, View view, int position);
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     /** Empty-view count. */
-    public int qQ91() {
+    public int getEmptyViewCount() {
         return 0;
     }
 
     /** Header-layout count. */
-    public int ReT() {
+    public int getHeaderLayoutCount() {
         return 0;
     }
 
     /** Footer-layout count. */
-    public int DAIJxy6G() {
+    public int getFooterLayoutCount() {
         return 0;
     }
 
     /** The adapter's own span lookup: none. */
-    public static Object d0rvci(BaseQuickAdapter adapter) {
+    public static Object getSpanSizeLookup(BaseQuickAdapter adapter) {
         return null;
     }
 
     /** Header, footer, load-more and empty view types fill a whole row. */
-    public boolean bqU(int viewType) {
+    public boolean isFixedViewType(int viewType) {
         return viewType == 273 || viewType == 546 || viewType == 819 || viewType == 1365;
     }
 }
