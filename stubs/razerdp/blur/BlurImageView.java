@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * Stand-in for BasePopup's blur view (the real one reaches these steps only through synthetic accessors, not the DeR
- * names the leftovers call): the two static steps they call.
+ * Stand-in for BasePopup's blur view (the real one keeps these steps private, reached only through synthetic
+ * accessors): the two static steps the leftovers call, named by what they do.
  */
 public class BlurImageView extends ImageView {
     public boolean animating;
@@ -16,7 +16,7 @@ public class BlurImageView extends ImageView {
     }
 
     /** Sets the blurred bitmap; with animation it fades in from alpha 0. */
-    public static void DeR(BlurImageView view, Bitmap bmp, boolean animation) {
+    public static void setBitmap(BlurImageView view, Bitmap bmp, boolean animation) {
         view.setImageBitmap(bmp);
         if (animation) {
             view.setAlpha(0f);
@@ -25,7 +25,7 @@ public class BlurImageView extends ImageView {
     }
 
     /** Sets the "animating" flag. */
-    public static void DeR(BlurImageView view, boolean animating) {
+    public static void setAnimating(BlurImageView view, boolean animating) {
         view.animating = animating;
     }
 }

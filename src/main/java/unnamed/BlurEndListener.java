@@ -15,6 +15,6 @@ public class BlurEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Also runs on cancellation, since a cancelled Animator reports end as well.
-        BlurImageView.DeR(blurView, false);
+        BlurImageView.setAnimating(blurView, false);
     }
 }

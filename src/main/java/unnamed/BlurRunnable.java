@@ -23,6 +23,6 @@ public class BlurRunnable implements Runnable {
     public void run() {
         // Hands the bitmap and animation flag captured at construction to the view, on whichever
         // thread runs this.
-        BlurImageView.DeR(view,bmp, mAnimation);
+        BlurImageView.setBitmap(view,bmp, mAnimation);
     }
 }

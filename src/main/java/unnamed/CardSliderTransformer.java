@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat;
 
 import com.ramotion.cardslider.CardSliderLayoutManager;
 
-public class CardSliderTransformer implements CardSliderLayoutManager.DeR {
+public class CardSliderTransformer implements CardSliderLayoutManager.ViewUpdater {
     public CardSliderLayoutManager layoutManager;
     public int itemWidth;
 
@@ -23,7 +23,7 @@ public class CardSliderTransformer implements CardSliderLayoutManager.DeR {
 
     public int cardWidth;
 
-    public void DeR(@NonNull View view, float position) {
+    public void updateView(@NonNull View view, float position) {
         float alpha = 1;
         float scale = 0.8f;
         float elevation = 12;
