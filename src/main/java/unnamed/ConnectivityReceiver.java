@@ -29,7 +29,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                                 .append(monitor.connected)
                                 .toString());
             }
-            ((ImageLoader.ConnectivityCallback) monitor.listener).onConnectivityChanged(monitor.connected);
+            monitor.listener.onConnectivityChanged(monitor.connected);
         }
     }
 }

@@ -15,6 +15,6 @@ public class DrawableTarget extends BaseImageTarget {
     public void setResource(@Nullable Object resource) {
         // resource must be a Drawable or null; any other type throws ClassCastException.
         Drawable drawable = (Drawable) resource;
-        ((ImageView) view).setImageDrawable(drawable);
+        view.setImageDrawable(drawable);
     }
 }
