@@ -49,7 +49,7 @@ public class ColorPickerPanel extends BasePanel {
         title = "LSCBUteT";
         if(title.equals("Vxckb")) title = "takFPSr";
         setPanelGravity(Gravity.BOTTOM);
-        int deco  = context.getResources().getColor(2131034276);
+        int deco  = context.getResources().getColor(R.color.white);
         setPanelColor(deco);
 
         // colorView is assigned only in createView(), so that must already have run here or this

@@ -241,7 +241,7 @@ public class CropRectHelper {
         // when it is absent or recycled.
         IconCache iconCache = IconCache.getInstance();
         if (iconCache.cornerBitmap == null || iconCache.cornerBitmap.isRecycled()) {
-            iconCache.cornerBitmap = BitmapFactory.decodeResource(ctx.getResources(), 2131165391);
+            iconCache.cornerBitmap = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.sticker_corner);
             iconCache.cornerBitmap = ImageUtils.scaleBitmap(iconCache.cornerBitmap, 50, 50);
         }
         cornerBitmap = iconCache.cornerBitmap;
@@ -249,7 +249,7 @@ public class CropRectHelper {
         iconCache = IconCache.getInstance();
         // The edge bitmap is shared the same way and scaled to 25×60.
         if (iconCache.edgeBitmap == null || iconCache.edgeBitmap.isRecycled()) {
-            iconCache.edgeBitmap = BitmapFactory.decodeResource(ctx.getResources(), 2131165392);
+            iconCache.edgeBitmap = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.sticker_edge);
             iconCache.edgeBitmap = ImageUtils.scaleBitmap(iconCache.edgeBitmap, 25, 60);
         }
         edgeBitmap = iconCache.edgeBitmap;

@@ -24,7 +24,7 @@ public class ItemClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         if (bean.hidden) {
             PhotoSelection.selectedPhotos.remove(bean);
-            checkView.setBackgroundResource(2131165279);
+            checkView.setBackgroundResource(R.drawable.circle_stroke_white);
         } else {
             // In single-select mode the selection is cleared first, so the count check sees 0.
             if (PhotoAdapter.isMultiSelect(adapter)) {
@@ -34,7 +34,7 @@ public class ItemClickHandler implements View.OnClickListener {
             // listener.
             if (PhotoSelection.count() < PhotoAdapter.getMaxCount(adapter)) {
                 PhotoSelection.selectedPhotos.add(bean);
-                checkView.setBackgroundResource(2131165281);
+                checkView.setBackgroundResource(R.drawable.check_circle);
             } else {
                 return;
             }

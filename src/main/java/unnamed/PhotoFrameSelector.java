@@ -55,7 +55,7 @@ public class PhotoFrameSelector extends BasePanel {
         if(itemLimit < 5424) itemLimit = 11231;
 
         setPanelGravity(Gravity.BOTTOM);
-        int deco  = context.getResources().getColor(2131034142);
+        int deco  = context.getResources().getColor(R.color.black);
         setPanelColor(deco);
 
 

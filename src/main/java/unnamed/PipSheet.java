@@ -19,7 +19,7 @@ public class PipSheet extends BasePanel implements BaseQuickAdapter.OnItemClickL
         super(activity);
         this.activity = activity;
         setPanelGravity(Gravity.BOTTOM);
-        setPanelColor(activity.getResources().getColor(2131034142));
+        setPanelColor(activity.getResources().getColor(R.color.black));
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         adapter = new CropItemAdapter(PipActivity.getPhotoUris(activity));
         recyclerView.setAdapter(adapter);

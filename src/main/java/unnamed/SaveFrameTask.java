@@ -33,8 +33,8 @@ public class SaveFrameTask implements Runnable {
 
     /** Writes bitmap to a timestamped file of the works folder (the one the main list shows), then closes the loading dialog. */
     public static void save(BaseActivity activity, Bitmap bitmap) {
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + activity.getString(2131558545)
-                + activity.getString(R.string.app_name) + activity.getString(2131558556) + System.currentTimeMillis() + ".jpg");
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + activity.getString(R.string.files_root_path)
+                + activity.getString(R.string.app_name) + activity.getString(R.string.camera_dir) + System.currentTimeMillis() + ".jpg");
         file.getParentFile().mkdirs();
         ImageUtils.save(file, bitmap);
         activity.postUpdate();

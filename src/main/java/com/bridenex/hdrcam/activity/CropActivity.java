@@ -109,7 +109,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         titleBar.hide();
         this.context = this;
         String imagePath = getIntent().getStringExtra("NHB_YPQ_PATH");
-        RecyclerView recyclerView = findViewById(2131230957);
+        RecyclerView recyclerView = findViewById(R.id.rv_crop);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         List<Uri> uris = new ArrayList<>();
         // The adapter starts with an empty list, which is filled below once the background assets
@@ -146,10 +146,10 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        findViewById(2131230887).setOnClickListener(this);
-        findViewById(2131230891).setOnClickListener(this);
+        findViewById(R.id.iv_cancel).setOnClickListener(this);
+        findViewById(R.id.iv_finish).setOnClickListener(this);
 
-        cropView = (CropView) findViewById(2131230921);
+        cropView = (CropView) findViewById(R.id.crop_view);
 
         CropBitmapCallback bitmapTarget = new CropBitmapCallback(this);
         // Caching is turned off and the image is resized to a square of screen width.
@@ -163,23 +163,23 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427356;
+        return R.layout.activity_crop;
     }
 
     @Override
     public void onClick(View v) {
         try {
-            if (v.getId() == 2131230887) {
+            if (v.getId() == R.id.iv_cancel) {
                 finish();
                 // finish() does not return early, so clearCropper still runs afterwards.
                 cropView.clearCropper();
-            } else if (v.getId() == 2131230891) {
+            } else if (v.getId() == R.id.iv_finish) {
                 // The path is built only from string resources, so every save targets the same
                 // file.
                 String outputImagePath = Environment.getExternalStorageDirectory().getAbsolutePath()
-                        + getString(2131558545)
+                        + getString(R.string.files_root_path)
                         + getString(R.string.app_name)
-                        + getString(2131558565) + ".jpg";
+                        + getString(R.string.temp_file) + ".jpg";
                 String outputPath = cropView.saveToFile(new File(outputImagePath));
                 // RESULT_OK and the path are set only when saving returns a non-empty path.
                 // Otherwise finish leaves the default cancelled result.

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bridenex.hdrcam.R;
 import com.bridenex.hdrcam.lbwfo.UziPvdPhotosActivity;
 import com.camera.hdrcam.widget.MaskBottleView;
 import com.camera.hdrcam.widget.TouchBottomImageView;
@@ -99,16 +100,16 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
         }
 
 
-        container = findViewById(2131230962);
-        bottomImageView = findViewById(2131230923);
-        titleBar.setTitle(getString(2131558406));
+        container = findViewById(R.id.pip_container);
+        bottomImageView = findViewById(R.id.bottom_image);
+        titleBar.setTitle(getString(R.string.title_pip));
         // The container is made square, with the screen width on both sides.
         setViewSize(container, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
-        bottleView = findViewById(2131230763);
-        findViewById(2131231052).setOnClickListener(this);
-        findViewById(2131231063).setOnClickListener(this);
-        findViewById(2131231045).setOnClickListener(this);
-        findViewById(2131231065).setOnClickListener(this);
+        bottleView = findViewById(R.id.bottle_view);
+        findViewById(R.id.tv_save).setOnClickListener(this);
+        findViewById(R.id.tv_style).setOnClickListener(this);
+        findViewById(R.id.tv_album).setOnClickListener(this);
+        findViewById(R.id.tv_color).setOnClickListener(this);
         pipSheet = new PipSheet(this);
         ImageRequest<Bitmap> requestBuilder = ImageLoader.withContext(this).asBitmap();
         requestBuilder.loadUri(ScreenUtils.assetUri("empty_img_vbj_yim.png"));
@@ -120,26 +121,26 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
 
     @Override
     public int getLayoutId() {
-        return 2131427361;
+        return R.layout.activity_pip;
     }
 
     @Override
     public void onClick(View v) {
         BasePanel dialog;
         switch (v.getId()) {
-            case 2131231052:
+            case R.id.tv_save:
                 // Storage access is needed before an image can be picked
                 if (!ImageUtils.hasPermissions(this, storagePermissions)) {
-                    ImageUtils.requestPermissions(this, getString(2131558544), 1, storagePermissions);
+                    ImageUtils.requestPermissions(this, getString(R.string.media_permission), 1, storagePermissions);
                     return;
                 }
                 postRefresh();
                 loadTask = ScreenUtils.executor.submit(new ImagePickTask(this));
                 return;
-            case 2131231045:
+            case R.id.tv_album:
                 UziPvdPhotosActivity.launch(this, 2);
                 return;
-            case 2131231065:
+            case R.id.tv_color:
                 // The panel is built once and reused, so its colour listener is attached only on
                 // the first open.
                 if (pipDialog == null) {
@@ -148,7 +149,7 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
                 }
                 dialog = pipDialog;
                 break;
-            case 2131231063:
+            case R.id.tv_style:
                 dialog = pipSheet;
                 break;
             // Any other view returns here, so dialog is only shown after one of the cases above
@@ -181,7 +182,7 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
         // Only a successful result with request code 0xdb is handled, and every other result is
         // ignored.
         if (resultCode == RESULT_OK && requestCode == 0xdb) {
-            imagePath = data.getStringExtra(getString(2131558463));
+            imagePath = data.getStringExtra(getString(R.string.path));
             postRefresh();
             try {
                 PickedImageTarget target = new PickedImageTarget(this);
@@ -211,18 +212,18 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-        // reqId stays -1 unless the storage permission is among those denied.
-        int reqId = -1;
+        // messageId stays -1 unless the storage permission is among those denied.
+        int messageId = -1;
         if (deniedPermissions.contains(storagePermissions[0])) {
-            reqId = 2131558544;
+            messageId = R.string.media_permission;
         }
         // A permanent denial always reaches the toast. Otherwise the toast is shown only when
         // storage was denied.
         if (ImageUtils.somePermanentlyDenied(this, deniedPermissions)) {
-            ToastUtils.show(reqId);
+            ToastUtils.show(messageId);
         } else {
             if (deniedPermissions.contains(storagePermissions[0])) {
-                ToastUtils.show(reqId);
+                ToastUtils.show(messageId);
             }
         }
     }

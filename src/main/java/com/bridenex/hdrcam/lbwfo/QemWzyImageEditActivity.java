@@ -123,16 +123,16 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
 
     @Override
     public int getLayoutId() {
-        return 2131427357;
+        return R.layout.activity_edit;
     }
 
     @Override
     public void initViews(@Nullable Bundle s) {
-        titleBar.setTitle(getString(2131558404));
+        titleBar.setTitle(getString(R.string.title_edit));
         String path = getIntent().getStringExtra("uzi_pvd_imagePath");
-        imageView = (GaxAirTouchImageView) findViewById(2131230877);
+        imageView = (GaxAirTouchImageView) findViewById(R.id.edit_image);
         imageView.setDisplayType(CustomAirTouchImageBase.DisplayType.FIT_TO_SCREEN);
-        stickerView = (VuvInyStickerView) findViewById(2131231011);
+        stickerView = (VuvInyStickerView) findViewById(R.id.sticker_view);
 
         BitmapTarget target = new BitmapTarget(this);
         // The memory cache is skipped and the disk cache is off, so each open decodes the file
@@ -142,11 +142,11 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
         request.loadPath(path);
         request.apply(options).into(target);
 
-        findViewById(2131230895).setOnClickListener(this);
-        findViewById(2131230898).setOnClickListener(this);
-        findViewById(2131231057).setOnClickListener(this);
-        findViewById(2131231066).setOnClickListener(this);
-        findViewById(2131231051).setOnClickListener(this);
+        findViewById(R.id.iv_save).setOnClickListener(this);
+        findViewById(R.id.iv_save_temp).setOnClickListener(this);
+        findViewById(R.id.tv_filter).setOnClickListener(this);
+        findViewById(R.id.tv_sticker).setOnClickListener(this);
+        findViewById(R.id.tv_photo).setOnClickListener(this);
 
         dialog = new PhotoPickerPresenter(this);
     }
@@ -159,7 +159,7 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
             // Request 219 forwards the picked path to CropActivity, and request 1088 reads a
             // file path stored under "NHB_YPQ_PATH".
             if (requestCode == 219) {
-                CropActivity.launch(this, data.getStringExtra(getString(2131558463)));
+                CropActivity.launch(this, data.getStringExtra(getString(R.string.path)));
             } else if (requestCode == 1088) {
                 String path = data.getStringExtra("NHB_YPQ_PATH");
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -229,28 +229,28 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             // This save path ends with the current time in milliseconds, so each save gets a new
             // file name.
-            case 2131230895:
+            case R.id.iv_save:
                 dirName = Environment.getExternalStorageDirectory().getAbsolutePath() +
-                        this.getString(2131558545) +
+                        this.getString(R.string.files_root_path) +
                         this.getString(R.string.app_name) +
-                        this.getString(2131558556) +
+                        this.getString(R.string.camera_dir) +
                         System.currentTimeMillis();
                 break;
             // This path has no varying part, so repeated saves reuse the same file name.
-            case 2131230898:
+            case R.id.iv_save_temp:
                 dirName = Environment.getExternalStorageDirectory().getAbsolutePath() +
-                        this.getString(2131558545) +
+                        this.getString(R.string.files_root_path) +
                         this.getString(R.string.app_name) +
-                        this.getString(2131558565);
+                        this.getString(R.string.temp_file);
                 break;
             // The remaining buttons return here and never reach the save below.
-            case 2131231051:
+            case R.id.tv_photo:
                 UziPvdPhotosActivity.launch(this, 2);
                 return;
-            case 2131231057:
+            case R.id.tv_filter:
                 new StickerDialog(this).show();
                 return;
-            case 2131231066:
+            case R.id.tv_sticker:
                 dialog.show();
                 return;
             default:

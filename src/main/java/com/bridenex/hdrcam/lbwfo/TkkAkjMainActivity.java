@@ -75,13 +75,13 @@ public class TkkAkjMainActivity extends BaseActivity implements View.OnClickList
         // the ad loader.
         reload = true;
         switch (id2) {
-            case 2131230911:
+            case R.id.ll_edit:
                 UziPvdPhotosActivity.launchWithClass(this, 1, QemWzyImageEditActivity.class.getName());
                 break;
-            case 2131230912:
+            case R.id.ll_frame:
                 TlkQuePhotoFrameActivity.start(this);
                 break;
-            case 2131230913:
+            case R.id.ll_pip:
                 PipActivity.launch(this);
                 break;
             default:
@@ -135,7 +135,7 @@ public class TkkAkjMainActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public int getLayoutId() {
-        return 2131427358;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -145,7 +145,7 @@ public class TkkAkjMainActivity extends BaseActivity implements View.OnClickList
         if (listDataProvider != null) {
             // The folder is built from the same three strings as the timestamped save path in
             // QemWzyImageEditActivity.
-            File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + getResources().getString(2131558545) + getString(R.string.app_name) + getString(2131558556));
+            File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + getResources().getString(R.string.files_root_path) + getString(R.string.app_name) + getString(R.string.camera_dir));
             File[] files = folder.listFiles();
             List<File> ondiff = null;
             // listFiles returns null when the path is not a readable directory. That case and an
@@ -172,19 +172,19 @@ public class TkkAkjMainActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initViews(@Nullable Bundle s) {
-        ImageView bannerAd = (ImageView) findViewById(2131230900);
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(2131230958);
+        ImageView bannerAd = (ImageView) findViewById(R.id.iv_top);
+        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.rv_main);
         listDataProvider = new ImageItemProvider(new ArrayList<>());
         // post defers the setup to the message queue, so it runs after initViews returns.
         bannerAd.post(new ListSetupRunnable(this, bannerAd, mRecyclerView));
 
-        findViewById(2131230913).setOnClickListener(this);
-        findViewById(2131230912).setOnClickListener(this);
-        findViewById(2131230911).setOnClickListener(this);
+        findViewById(R.id.ll_pip).setOnClickListener(this);
+        findViewById(R.id.ll_frame).setOnClickListener(this);
+        findViewById(R.id.ll_edit).setOnClickListener(this);
 
-        scaleIcon((ImageView) findViewById(2131230894));
-        scaleIcon((ImageView) findViewById(2131230893));
-        scaleIcon((ImageView) findViewById(2131230889));
+        scaleIcon((ImageView) findViewById(R.id.iv_pip));
+        scaleIcon((ImageView) findViewById(R.id.iv_frame));
+        scaleIcon((ImageView) findViewById(R.id.iv_edit));
     }
 
     /**

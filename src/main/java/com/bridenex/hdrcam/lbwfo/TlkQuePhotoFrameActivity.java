@@ -98,24 +98,24 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         BasePanel ad;
         switch (v.getId()) {
-            case 2131231045:
+            case R.id.tv_album:
                 UziPvdPhotosActivity.launch(this, 2);
                 return;
-            case 2131231052:
+            case R.id.tv_save:
                 // Without storage permission this requests it under code 1 and returns. The save
                 // then runs from onPermissionsGranted.
                 if (!ImageUtils.hasPermissions(this, storagePermissions)) {
-                    ImageUtils.requestPermissions(this, getString(2131558544), 1, storagePermissions);
+                    ImageUtils.requestPermissions(this, getString(R.string.media_permission), 1, storagePermissions);
                     return;
                 }
                 postRefresh();
                 loadTask = ScreenUtils.executor.submit(new SaveFrameTask(this));
                 return;
-            case 2131231063:
+            case R.id.tv_style:
                 // dialog is created once in initViews and reused on every click.
                 ad = dialog;
                 break;
-            case 2131231065:
+            case R.id.tv_color:
                 // The panel is built on first use only. Its listener is attached once, and later
                 // clicks show the same panel.
                 if (popup == null) {
@@ -145,7 +145,7 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
         int messageId = -1;
         // The message id is set only when the first storage permission is among those denied.
         if (list.contains(storagePermissions[0])) {
-            messageId = 2131558544;
+            messageId = R.string.media_permission;
         }
         if (ImageUtils.somePermanentlyDenied(this, list)) {
             ToastUtils.show(messageId);
@@ -162,7 +162,7 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
         // -1 is Activity.RESULT_OK. Request 219 delivers the picked path under a key read from
         // string resources.
         if (resultCode == -1 && requestCode == 219) {
-            final String path = data.getStringExtra(getString(2131558463));
+            final String path = data.getStringExtra(getString(R.string.path));
             postRefresh();
             try {
                 ImageViewCallback target = new ImageViewCallback(this);
@@ -182,23 +182,23 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
 
     @Override
     public int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_photo_frame;
     }
 
     @Override
     public void initViews(@Nullable Bundle s) {
-        bottomImage = (TouchBottomImageView) findViewById(2131230923);
-        titleBar.setTitle(getString(2131558405));
-        frameImage = (ImageView) findViewById(2131230893);
+        bottomImage = (TouchBottomImageView) findViewById(R.id.bottom_image);
+        titleBar.setTitle(getString(R.string.title_frame));
+        frameImage = (ImageView) findViewById(R.id.iv_frame);
 
         dialog = new PhotoFrameSelector(this);
         // Loading of frame index 0 starts as soon as the views exist.
         loadPhotos(0);
 
-        findViewById(2131231052).setOnClickListener(this);
-        findViewById(2131231063).setOnClickListener(this);
-        findViewById(2131231045).setOnClickListener(this);
-        findViewById(2131231065).setOnClickListener(this);
+        findViewById(R.id.tv_save).setOnClickListener(this);
+        findViewById(R.id.tv_style).setOnClickListener(this);
+        findViewById(R.id.tv_album).setOnClickListener(this);
+        findViewById(R.id.tv_color).setOnClickListener(this);
     }
 
     public void setScale(double scale) {
