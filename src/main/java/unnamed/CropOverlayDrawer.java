@@ -140,9 +140,8 @@ public class CropOverlayDrawer {
         dimensionD = 0f;
         flagB = false;
         strokePaint = new Paint();
-        // -16777216 is 0xFF000000, fully opaque black; the 4px stroke outlines the frame without
-        // filling it.
-        strokePaint.setColor(-16777216);
+        // The 4px black stroke outlines the frame without filling it.
+        strokePaint.setColor(Color.BLACK);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setAntiAlias(true);
         strokePaint.setStrokeWidth(4.0f);

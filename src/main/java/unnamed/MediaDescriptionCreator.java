@@ -14,7 +14,7 @@ public final class MediaDescriptionCreator implements Parcelable.Creator {
     public Object createFromParcel(Parcel in) {
         // Below API 21 the framework MediaDescription class is missing, so the compat form is read
         // directly. From 21 on, the framework object is parsed and wrapped.
-        if (Build.VERSION.SDK_INT < 21){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
             return new MediaDescriptionCompat(in);
         } else{
             return MediaDescriptionCompat.fromMediaDescription(

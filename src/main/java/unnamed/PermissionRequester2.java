@@ -23,7 +23,7 @@ public abstract class PermissionRequester2<T> {
 
   @NonNull
   public static PermissionRequester2<? extends Activity> forActivity(Activity a) {
-    if (Build.VERSION.SDK_INT < 23)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
       return new LegacyPermissionRequester<>(a);
 
     return a instanceof AppCompatActivity

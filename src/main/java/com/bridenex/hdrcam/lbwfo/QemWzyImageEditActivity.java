@@ -155,7 +155,7 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, so cancelled results are ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Request 219 forwards the picked path to CropActivity, and request 1088 reads a
             // file path stored under "NHB_YPQ_PATH".
             if (requestCode == 219) {

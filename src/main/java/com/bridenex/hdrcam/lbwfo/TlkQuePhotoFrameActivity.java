@@ -161,7 +161,7 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Request 219 delivers the picked path under a key read from
         // string resources.
-        if (resultCode == -1 && requestCode == 219) {
+        if (resultCode == RESULT_OK && requestCode == 219) {
             final String path = data.getStringExtra(getString(R.string.path));
             postRefresh();
             try {

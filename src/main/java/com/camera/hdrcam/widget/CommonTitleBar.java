@@ -88,7 +88,7 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
         backView.setOnClickListener(this);
 
         // Below API 19 the spacer is hidden. From API 19 up it is shown at the looked-up height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // This cast to LinearLayout.LayoutParams only holds while the spacer's parent in the
             // layout is a LinearLayout. Otherwise it throws ClassCastException.
             LayoutParams lp = (LayoutParams) statusView.getLayoutParams();
