@@ -7,7 +7,7 @@ import android.content.Context;
 import java.util.Arrays;
 
 /** For a plain Activity; the rationale dialog shows the rationale, its positive button asks, its negative one ends the request as a denial. */
-public class ActivityPermissionRequester extends PermissionRequester2<Activity> {
+public class ActivityPermissionRequester extends PermissionRequester<Activity> {
     public ActivityPermissionRequester(Activity host) {
         super(host);
     }

@@ -32,13 +32,13 @@ public final class ImageUtils {
     }
 
     public static void requestPermissions(Activity host, String rationale, int requestCode, String... perms) {
-        PermissionRequester2.forActivity(host).requestPermissions(rationale, host.getString(android.R.string.ok),
+        PermissionRequester.forActivity(host).requestPermissions(rationale, host.getString(android.R.string.ok),
                 host.getString(android.R.string.cancel), 0, requestCode, perms);
     }
 
     /** True when the user has asked not to be asked again for one of the permissions. */
     public static boolean somePermanentlyDenied(Activity host, List<String> perms) {
-        PermissionRequester2<? extends Activity> requester = PermissionRequester2.forActivity(host);
+        PermissionRequester<? extends Activity> requester = PermissionRequester.forActivity(host);
         for (String perm : perms) {
             if (!requester.shouldShowRationale(perm)) {
                 return true;

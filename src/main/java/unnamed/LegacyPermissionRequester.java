@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /** Below API 23 permissions are granted at install: nothing to ask. */
-public class LegacyPermissionRequester<T> extends PermissionRequester2<T> {
+public class LegacyPermissionRequester<T> extends PermissionRequester<T> {
     public LegacyPermissionRequester(T host) {
         super(host);
     }

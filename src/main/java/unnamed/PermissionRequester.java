@@ -1,21 +1,80 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.StyleRes;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
 
-/** For an AppCompatActivity: asks through ActivityCompat; the rationale dialog is the plain Activity's. */
-public class PermissionRequester extends ActivityPermissionRequester {
-    public PermissionRequester(AppCompatActivity host) {
-        super(host);
+/**
+ * AppCompatPermissionRequester framework.
+ *
+ * @param <T> host object
+ */
+public abstract class PermissionRequester<T> {
+
+  public T host;
+
+  public PermissionRequester(@NonNull T t) {
+    host = t;
+  }
+
+  @NonNull
+  public static PermissionRequester<? extends Activity> forActivity(Activity a) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
+      return new LegacyPermissionRequester<>(a);
+
+    return a instanceof AppCompatActivity
+        ? new AppCompatPermissionRequester((AppCompatActivity) a)
+        : new ActivityPermissionRequester(a);
+  }
+
+  public void requestPermissions(@NonNull String dialogTitle, @NonNull String dialogMessage,
+      @NonNull String dialogCaption, @StyleRes int dialogTheme,
+      int requestCode, @NonNull String... perms) {
+    // One permission needing a rationale is enough to show the dialog, which then receives every
+    // permission, not just that one.
+    boolean shouldShowRequestPermissionRationale = false;
+    for (String s : perms) {
+      if (shouldShowRationale(s)) {
+        shouldShowRequestPermissionRationale = true;
+        break;
+      }
     }
 
-    @Override
-    public boolean shouldShowRationale(String perm) {
-        return ActivityCompat.shouldShowRequestPermissionRationale(host, perm);
+    if (shouldShowRequestPermissionRationale) {
+      showRationaleDialog(dialogTitle, dialogMessage, dialogCaption, dialogTheme,
+          requestCode, perms);
+    } else {
+      // Also reached with an empty perms array, since the loop then never sets the flag.
+      requestPermissionsFromHost(requestCode, perms);
     }
+  }
 
-    @Override
-    public void requestPermissionsFromHost(int requestCode, String... perms) {
-        ActivityCompat.requestPermissions(host, perms, requestCode);
-    }
+  /**
+   * Should show custom explanation dialog.
+   *
+   * @param perm Permission that need to open dialog.
+   * @return {@code true} if dialog is needed to show.
+   */
+  public abstract boolean shouldShowRationale(@NonNull String perm);
+
+  /**
+   * Send permission request to framework.
+   *
+   * @param requestCode Request code to identify request callback result.
+   * @param perms Permissions to be requested.
+   */
+  public abstract void requestPermissionsFromHost(int requestCode, @NonNull String... perms);
+
+  /**
+   * Show custom explanation dialog.
+   */
+  public abstract void showRationaleDialog(@NonNull String dialogTitle, @NonNull String dialogMessage,
+      @NonNull String dialogCaption, @StyleRes int dialogTheme,
+      int requestCode, @NonNull String... perms);
+
+  public abstract Context getContext();
 }
