@@ -35,7 +35,7 @@ import unnamed.ImageLoader;
 import unnamed.R;
 import unnamed.ShapeMaskView;
 
-/** J6 on a 300x200 photo whose quadrants are red, green (top) and blue, yellow (bottom). */
+/** The crop screen on a 300x200 photo whose quadrants are red, green (top) and blue, yellow (bottom). */
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
     static final int[] QUADRANTS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};

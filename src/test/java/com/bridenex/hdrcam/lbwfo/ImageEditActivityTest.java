@@ -33,7 +33,7 @@ import unnamed.CropOverlayDrawer;
 import unnamed.ScaledBitmapDrawable;
 import unnamed.ScreenUtils;
 
-/** The editor (J5): open, filters, photo panel, add-photo through picker and crop, the two saves. */
+/** The editor: open, filters, photo panel, add-photo through picker and crop, the two saves. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditActivityTest {
     final File ext = Environment.getExternalStorageDirectory();

@@ -51,7 +51,7 @@ import unnamed.ImageLoader;
 import unnamed.PhotoSelection;
 import unnamed.ScanCompletedListener;
 
-/** J4: the picker over a "media" provider that lists image files the test wrote. */
+/** The picker over a "media" provider that lists image files the test wrote. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h900dp")
 public class UziPvdPhotosActivityTest {
