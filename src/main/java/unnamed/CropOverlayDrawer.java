@@ -41,8 +41,8 @@ public class CropOverlayDrawer {
     public String labelB;
     public short shortValueE;
     public String labelC;
-    public float dimensionD;
-    public boolean flagB;
+    public float rotation;
+    public boolean selected;
 
     public RectF leftHandleRect;
     public RectF rightHandleRect;
@@ -137,8 +137,8 @@ public class CropOverlayDrawer {
             labelC = "btpApZHm";
         }
 
-        dimensionD = 0f;
-        flagB = false;
+        rotation = 0f;
+        selected = false;
         strokePaint = new Paint();
         // The 4px black stroke outlines the frame without filling it.
         strokePaint.setColor(Color.BLACK);

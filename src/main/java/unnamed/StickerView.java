@@ -195,14 +195,14 @@ public class StickerView extends GestureView {
 
     /**
      *
-     * @param v1 x1
-     * @param v2 y1
+     * @param x a corner's x
+     * @param y its y
      */
-    public final void updateBounds(float v1, float v2) {
-        minX = Math.min(minX, v1);
-        maxX = Math.max(maxX, v1);
-        minY = Math.min(minY, v2);
-        maxY = Math.max(maxY, v2);
+    public final void updateBounds(float x, float y) {
+        minX = Math.min(minX, x);
+        maxX = Math.max(maxX, x);
+        minY = Math.min(minY, y);
+        maxY = Math.max(maxY, y);
     }
 
     @Override

@@ -18,7 +18,7 @@ import unnamed.ImageUtils;
 
 /**
  * The stickers over the editor's photo, one CropOverlayDrawer each: frameRect is the unrotated box on screen,
- * dimensionD its rotation about the box centre, flagB marks the selected one (drawn with its frame, the close icon
+ * rotation turns it about the box centre, selected marks the selected one (drawn with its frame, the close icon
  * at the top-left and the rotate/scale icon at the bottom-right). A touch that hits no sticker is left to the photo.
  */
 public class VuvInyStickerView extends View {
@@ -45,10 +45,10 @@ public class VuvInyStickerView extends View {
         select(item);
     }
 
-    /** Derives the bitmap's matrix, the padded box and the icon boxes from frameRect and dimensionD. */
+    /** Derives the bitmap's matrix, the padded box and the icon boxes from frameRect and rotation. */
     public void update(CropOverlayDrawer item) {
         item.transformMatrix.setRectToRect(new RectF(item.boundsRect), item.frameRect, Matrix.ScaleToFit.FILL);
-        item.transformMatrix.postRotate(item.dimensionD, item.frameRect.centerX(), item.frameRect.centerY());
+        item.transformMatrix.postRotate(item.rotation, item.frameRect.centerX(), item.frameRect.centerY());
         item.cropRect = new RectF(item.frameRect);
         item.expandCropRect();
         item.leftHandleRect = iconRect(item.cropRect.left, item.cropRect.top, CropOverlayDrawer.closeIconBitmap);
@@ -62,10 +62,10 @@ public class VuvInyStickerView extends View {
 
     public void select(CropOverlayDrawer item) {
         if (current != null) {
-            current.flagB = false;
+            current.selected = false;
         }
         current = item;
-        item.flagB = true;
+        item.selected = true;
         invalidate();
     }
 
@@ -73,9 +73,9 @@ public class VuvInyStickerView extends View {
     protected void onDraw(Canvas canvas) {
         for (CropOverlayDrawer item : items) {
             canvas.drawBitmap(item.overlayBitmap, item.transformMatrix, null);
-            if (item.flagB) {
+            if (item.selected) {
                 int saved = canvas.save();
-                canvas.rotate(item.dimensionD, item.frameRect.centerX(), item.frameRect.centerY());
+                canvas.rotate(item.rotation, item.frameRect.centerX(), item.frameRect.centerY());
                 canvas.drawRect(item.cropRect, item.strokePaint);
                 canvas.drawBitmap(CropOverlayDrawer.closeIconBitmap, null, item.leftHandleRect, null);
                 canvas.drawBitmap(CropOverlayDrawer.rotateIconBitmap, null, item.rightHandleRect, null);
@@ -88,7 +88,7 @@ public class VuvInyStickerView extends View {
     public static float[] unrotate(CropOverlayDrawer item, float x, float y) {
         float[] point = {x, y};
         Matrix m = new Matrix();
-        m.setRotate(-item.dimensionD, item.frameRect.centerX(), item.frameRect.centerY());
+        m.setRotate(-item.rotation, item.frameRect.centerX(), item.frameRect.centerY());
         m.mapPoints(point);
         return point;
     }
@@ -101,13 +101,13 @@ public class VuvInyStickerView extends View {
             for (int i = items.size() - 1; i >= 0; i--) {
                 CropOverlayDrawer item = items.get(i);
                 float[] p = unrotate(item, x, y);
-                if (item.flagB && item.leftHandleRect.contains(p[0], p[1])) {
+                if (item.selected && item.leftHandleRect.contains(p[0], p[1])) {
                     items.remove(item);
                     current = null;
                     invalidate();
                     return true;
                 }
-                rotating = item.flagB && item.rightHandleRect.contains(p[0], p[1]);
+                rotating = item.selected && item.rightHandleRect.contains(p[0], p[1]);
                 if (rotating || item.cropRect.contains(p[0], p[1])) {
                     select(item);
                     lastX = x;
@@ -128,7 +128,7 @@ public class VuvInyStickerView extends View {
                     return true;
                 }
                 float scale = distance / ImageUtils.distance(cx, cy, lastX, lastY);
-                current.dimensionD += ImageUtils.angle(cx, cy, x, y) - ImageUtils.angle(cx, cy, lastX, lastY);
+                current.rotation += ImageUtils.angle(cx, cy, x, y) - ImageUtils.angle(cx, cy, lastX, lastY);
                 box.set(cx - box.width() * scale / 2, cy - box.height() * scale / 2, cx + box.width() * scale / 2, cy + box.height() * scale / 2);
             } else {
                 box.offset(x - lastX, y - lastY);

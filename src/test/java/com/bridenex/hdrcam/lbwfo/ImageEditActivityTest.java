@@ -130,7 +130,7 @@ public class ImageEditActivityTest {
         float dx = s.cropRect.right - cx, dy = s.cropRect.bottom - cy;
         touch(v, MotionEvent.ACTION_DOWN, cx + dx, cy + dy);
         touch(v, MotionEvent.ACTION_MOVE, cx - 2 * dy, cy + 2 * dx);
-        assertEquals(90, s.dimensionD, 0.5);
+        assertEquals(90, s.rotation, 0.5);
         assertEquals(80, s.frameRect.width(), 0.5);
         float[] close = {s.cropRect.left, s.cropRect.top};
         Matrix turn = new Matrix();
@@ -152,7 +152,7 @@ public class ImageEditActivityTest {
         touch(a.stickerView, MotionEvent.ACTION_MOVE, cx + 2 * dx, cy + 2 * dy);
         assertEquals(2 * width, s.frameRect.width(), 0.5);
         assertEquals(cx, s.frameRect.centerX(), 0.01);
-        assertEquals(0, s.dimensionD, 0.5);
+        assertEquals(0, s.rotation, 0.5);
     }
 
     @Test
