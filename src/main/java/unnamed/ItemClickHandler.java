@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.bridenex.hdrcam.cogau.PhotoBean;
 
 /**
- * Toggles one photo's selection. The bean's hidden flag tracks whether it is selected.
+ * Toggles one photo's selection. The bean's checked flag tracks whether it is selected.
  */
 public class ItemClickHandler implements View.OnClickListener {
 
@@ -22,12 +22,12 @@ public class ItemClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (bean.hidden) {
+        if (bean.checked) {
             PhotoSelection.selectedPhotos.remove(bean);
             checkView.setBackgroundResource(R.drawable.circle_stroke_white);
         } else {
             // In single-select mode the selection is cleared first, so the count check sees 0.
-            if (PhotoAdapter.isMultiSelect(adapter)) {
+            if (PhotoAdapter.isSingleSelect(adapter)) {
                 PhotoSelection.selectedPhotos.clear();
             }
             // At the maximum count the click returns without toggling, refreshing or notifying the
@@ -40,7 +40,7 @@ public class ItemClickHandler implements View.OnClickListener {
             }
         }
         // The flag is flipped only after the shared selection list has been updated.
-        bean.hidden = !bean.hidden;
+        bean.checked = !bean.checked;
         adapter.notifyDataSetChanged();
         if (PhotoAdapter.getListener(adapter) != null) {
             PhotoAdapter.getListener(adapter).onSelectionChanged();

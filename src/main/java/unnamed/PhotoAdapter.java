@@ -20,7 +20,7 @@ public class PhotoAdapter extends ItemDelegate {
     public String tag = "AVrhul";
     public Context context;
     public int itemHeight;
-    public boolean multiSelect; // Single selection mode (types 1 and 2), despite the name
+    public boolean singleSelect; // Single selection mode (types 1 and 2)
     public int maxCount;
 
     public boolean enabled;
@@ -56,8 +56,8 @@ public class PhotoAdapter extends ItemDelegate {
         itemHeight = ScreenUtils.getScreenWidth() / 3 - ScreenUtils.dp2px(6);
     }
 
-    public static boolean isMultiSelect(PhotoAdapter adapter) {
-        return adapter.multiSelect;
+    public static boolean isSingleSelect(PhotoAdapter adapter) {
+        return adapter.singleSelect;
     }
 
     public static int getMaxCount(PhotoAdapter adapter) {
@@ -89,7 +89,7 @@ public class PhotoAdapter extends ItemDelegate {
         // Holders are reused, so the badge is reset before the selection check. Otherwise a
         // previous item's number would show.
         number.setText("");
-        data.hidden = false;
+        data.checked = false;
         for (PhotoBean p : PhotoSelection.selectedPhotos) {
             // Photos are matched by file path, not by object identity.
             if (p.filePath.equals(data.filePath)) {
@@ -97,12 +97,12 @@ public class PhotoAdapter extends ItemDelegate {
                 number.setBackgroundResource(R.drawable.check_circle);
                 // 显示是第几个图片
                 number.setText(String.valueOf(PhotoSelection.selectedPhotos.indexOf(data) + 1));
-                // A selected photo is flagged hidden; in single mode (multiSelect), comparisons with
+                // A selected photo is flagged checked; in single mode (singleSelect), comparisons with
                 // other entries clear the flag.
-                data.hidden = true;
+                data.checked = true;
             } else {
-                if (multiSelect) {
-                    data.hidden = false;
+                if (singleSelect) {
+                    data.checked = false;
                 }
             }
         }

@@ -22,29 +22,29 @@ public class PhotoBean implements Parcelable {
     public String label;
     public double rate;
     public String caption;
-    // 文件大小
-    public long size;
+    /** Last modified, in seconds. */
+    public long dateModified;
     public boolean enabled;
     public float brightness;
     public double scale;
     public short level;
 
-    /** The description. */
-    public String description;
+    /** The MIME type. */
+    public String mimeType;
 
-    /** The source image orientation. */
-    public int orientation;
+    /** Width in pixels. */
+    public int width;
 
-    /** The flags. */
-    public int flags;
+    /** Height in pixels. */
+    public int height;
 
-    /** The added time. */
-    public long createdAt;
+    /** Size in bytes. */
+    public long fileSize;
 
-    /**  The taken time. */
-    public long modifiedAt;
+    /**  Duration in ms. */
+    public long durationMs;
 
-    public boolean hidden;
+    public boolean checked;
 
     /** The selected. */
     public boolean selected;
@@ -53,8 +53,8 @@ public class PhotoBean implements Parcelable {
     public static final Creator<PhotoBean> CREATOR = new PhotoBeanCreator();
 
 
-    public PhotoBean(String title, String path, long filesize, int orientation, int flags,
-                     long dateAdded, long dateTaken, String desc) {
+    public PhotoBean(String title, String path, long dateModified, int width, int height,
+                     long fileSize, long durationMs, String mimeType) {
 
         // Defaults pass through the setters, so the stored values differ: score 24357 becomes
         // 19487, count 9989 becomes 26881, quality 5188 becomes 26380, start time 11182 becomes
@@ -77,13 +77,13 @@ public class PhotoBean implements Parcelable {
 
         this.title = title;
         this.filePath = path;
-        this.size = filesize;
-        this.orientation = orientation;
-        this.flags = flags;
-        this.description = desc;
-        this.createdAt = dateAdded;
-        this.modifiedAt = dateTaken;
-        this.hidden = false;
+        this.dateModified = dateModified;
+        this.width = width;
+        this.height = height;
+        this.mimeType = mimeType;
+        this.fileSize = fileSize;
+        this.durationMs = durationMs;
+        this.checked = false;
         this.selected = false;
 
     }
@@ -108,17 +108,17 @@ public class PhotoBean implements Parcelable {
         setLevel((short) 5893);
 
 
-        // Reads must follow the exact order and types of writeToParcel: title, path, description,
+        // Reads must follow the exact order and types of writeToParcel: title, path, MIME type,
         // two ints, three longs, then two flag bytes. Any mismatch shifts every later field.
         this.title = in.readString();
         this.filePath = in.readString();
-        this.description = in.readString();
-        this.orientation = in.readInt();
-        this.flags = in.readInt();
-        this.createdAt = in.readLong();
-        this.modifiedAt = in.readLong();
-        this.size = in.readLong();
-        this.hidden = in.readByte() != 0;
+        this.mimeType = in.readString();
+        this.width = in.readInt();
+        this.height = in.readInt();
+        this.fileSize = in.readLong();
+        this.durationMs = in.readLong();
+        this.dateModified = in.readLong();
+        this.checked = in.readByte() != 0;
         this.selected = in.readByte() != 0;
     }
 
@@ -232,8 +232,8 @@ public class PhotoBean implements Parcelable {
         try {
             // Two beans are equal when their paths match ignoring case, so "/a/B.jpg" equals
             // "/A/b.jpg"; null is equal to no bean. Objects of other types fall back to identity.
-            PhotoBean tag = (PhotoBean) obj;
-            return tag != null && (this.filePath == null ? tag.filePath == null : this.filePath.equalsIgnoreCase(tag.filePath));
+            PhotoBean other = (PhotoBean) obj;
+            return other != null && (this.filePath == null ? other.filePath == null : this.filePath.equalsIgnoreCase(other.filePath));
         } catch (ClassCastException e) {
             return super.equals(obj);
         }
@@ -304,13 +304,13 @@ public class PhotoBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.title);
         dest.writeString(this.filePath);
-        dest.writeString(this.description);
-        dest.writeInt(this.orientation);
-        dest.writeInt(this.flags);
-        dest.writeLong(this.createdAt);
-        dest.writeLong(this.modifiedAt);
-        dest.writeLong(this.size);
-        dest.writeByte(this.hidden ? (byte) 1 : (byte) 0);
+        dest.writeString(this.mimeType);
+        dest.writeInt(this.width);
+        dest.writeInt(this.height);
+        dest.writeLong(this.fileSize);
+        dest.writeLong(this.durationMs);
+        dest.writeLong(this.dateModified);
+        dest.writeByte(this.checked ? (byte) 1 : (byte) 0);
         dest.writeByte(this.selected ? (byte) 1 : (byte) 0);
     }
 

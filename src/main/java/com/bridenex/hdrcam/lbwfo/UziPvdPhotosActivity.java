@@ -323,7 +323,7 @@ public class UziPvdPhotosActivity extends BaseActivity implements View.OnClickLi
         mediaScanner.scan(this, scanListener);
         // Modes 1 and 2 allow one photo; maxSelect is also the limit shown in the count text.
         if (startType == 1 || startType == 2) {
-            photoAdapter.multiSelect = true;
+            photoAdapter.singleSelect = true;
             maxSelect = 1;
         }
     }
