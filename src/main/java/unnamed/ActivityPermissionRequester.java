@@ -23,12 +23,12 @@ public class ActivityPermissionRequester extends PermissionRequester<Activity> {
     }
 
     @Override
-    public void showRationaleDialog(String dialogTitle, String dialogMessage, String dialogCaption, int dialogTheme,
+    public void showRationaleDialog(String rationale, String positiveButton, String negativeButton, int dialogTheme,
                                     final int requestCode, final String... perms) {
         (dialogTheme != 0 ? new AlertDialog.Builder(host, dialogTheme) : new AlertDialog.Builder(host))
-                .setMessage(dialogTitle)
-                .setPositiveButton(dialogMessage, (dialog, which) -> requestPermissionsFromHost(requestCode, perms))
-                .setNegativeButton(dialogCaption, (dialog, which) -> {
+                .setMessage(rationale)
+                .setPositiveButton(positiveButton, (dialog, which) -> requestPermissionsFromHost(requestCode, perms))
+                .setNegativeButton(negativeButton, (dialog, which) -> {
                     if (host instanceof PermissionResultCallback) {
                         ((PermissionResultCallback) host).onPermissionsDenied(requestCode, Arrays.asList(perms));
                     }

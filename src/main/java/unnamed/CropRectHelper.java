@@ -30,7 +30,7 @@ public class CropRectHelper {
     public long delayMs;
     public String tag;
     public short stepCount;
-    public int imageWidth, imageHeight;
+    public int viewWidth, viewHeight;
     public float threshold;
     public long durationMs;
     public float alphaLevel;
@@ -41,15 +41,15 @@ public class CropRectHelper {
 
     // Maps the padded crop rectangle through the matrix, keeps its scale above the minimum
     // and returns how far the centre moved since the previous call.
-    public float[] updateCropPoints(int imgWidth, int imgHeight, Rect crop, Matrix scaleMatrix, boolean forceUpdate) {
+    public float[] updateCropPoints(int width, int height, Rect crop, Matrix scaleMatrix, boolean forceUpdate) {
         // scaleRect is the padded rect only on a rebuild call; on other calls it is the unpadded
         // crop as passed in.
         Rect scaleRect = crop;
         // Corners are rebuilt on the first call or when forced. Otherwise the stored quad is
         // reused, and a changed crop or image size is ignored.
         if (cropPoints == null || forceUpdate) {
-            imageWidth = imgWidth;
-            imageHeight = imgHeight;
+            viewWidth = width;
+            viewHeight = height;
             // Corner order is top-left, top-right, bottom-right, bottom-left, each pushed out by
             // paddingPx. Indices 0..7 below rely on this order.
             cropPoints = new float[]{

@@ -13,19 +13,19 @@ public class DrawableMatrixRunnable implements Runnable {
     public final CustomAirTouchImageBase imageView;
     public final Drawable drawable;
     public final Matrix matrix;
-    public final float focusX;
-    public final float focusY;
+    public final float minZoom;
+    public final float maxZoom;
 
-    public DrawableMatrixRunnable(CustomAirTouchImageBase imageView, Drawable drawable, Matrix matrix, float focusX, float focusY) {
+    public DrawableMatrixRunnable(CustomAirTouchImageBase imageView, Drawable drawable, Matrix matrix, float minZoom, float maxZoom) {
         this.imageView = imageView;
         this.drawable = drawable;
         this.matrix = matrix;
-        this.focusX = focusX;
-        this.focusY = focusY;
+        this.minZoom = minZoom;
+        this.maxZoom = maxZoom;
     }
 
     @Override
     public void run() {
-        imageView.applyDrawable(drawable, matrix, focusX, focusY);
+        imageView.applyDrawable(drawable, matrix, minZoom, maxZoom);
     }
 }

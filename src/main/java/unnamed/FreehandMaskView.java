@@ -258,15 +258,12 @@ public class FreehandMaskView extends GestureView {
         paths.add(currentPath);
 
 
-        List<Path> pathsC = paths;
-
         // A new stroke invalidates any redo history.
         redoStack.clear();
 
         {
             PathGroup pathGroup = new PathGroup();
-            List<Path> paths2 = pathsC;
-            for (Path p : paths2) {
+            for (Path p : paths) {
                 // Each path is copied, so later changes to paths do not alter an entry already on
                 // the undo stack.
                 Path newP = new Path(p);
@@ -310,9 +307,9 @@ public class FreehandMaskView extends GestureView {
             ImageUtils.recycle(cacheBitmap);
 
             cacheBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas slowCanvas = new Canvas(cacheBitmap);
-            slowCanvas.drawARGB(180, 0, 0, 0);
-            slowCanvas.drawPath(combinedPath, erasePaint);
+            Canvas overlayCanvas = new Canvas(cacheBitmap);
+            overlayCanvas.drawARGB(180, 0, 0, 0);
+            overlayCanvas.drawPath(combinedPath, erasePaint);
             canvas.drawBitmap(cacheBitmap, 0, 0, null);
         }
 

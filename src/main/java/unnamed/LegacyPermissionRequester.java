@@ -18,7 +18,7 @@ public class LegacyPermissionRequester<T> extends PermissionRequester<T> {
     }
 
     @Override
-    public void showRationaleDialog(String dialogTitle, String dialogMessage, String dialogCaption, int dialogTheme,
+    public void showRationaleDialog(String rationale, String positiveButton, String negativeButton, int dialogTheme,
                                     int requestCode, String... perms) {
     }
 

@@ -31,8 +31,8 @@ public abstract class PermissionRequester<T> {
         : new ActivityPermissionRequester(a);
   }
 
-  public void requestPermissions(@NonNull String dialogTitle, @NonNull String dialogMessage,
-      @NonNull String dialogCaption, @StyleRes int dialogTheme,
+  public void requestPermissions(@NonNull String rationale, @NonNull String positiveButton,
+      @NonNull String negativeButton, @StyleRes int dialogTheme,
       int requestCode, @NonNull String... perms) {
     // One permission needing a rationale is enough to show the dialog, which then receives every
     // permission, not just that one.
@@ -45,7 +45,7 @@ public abstract class PermissionRequester<T> {
     }
 
     if (shouldShowRequestPermissionRationale) {
-      showRationaleDialog(dialogTitle, dialogMessage, dialogCaption, dialogTheme,
+      showRationaleDialog(rationale, positiveButton, negativeButton, dialogTheme,
           requestCode, perms);
     } else {
       // Also reached with an empty perms array, since the loop then never sets the flag.
@@ -72,8 +72,8 @@ public abstract class PermissionRequester<T> {
   /**
    * Show custom explanation dialog.
    */
-  public abstract void showRationaleDialog(@NonNull String dialogTitle, @NonNull String dialogMessage,
-      @NonNull String dialogCaption, @StyleRes int dialogTheme,
+  public abstract void showRationaleDialog(@NonNull String rationale, @NonNull String positiveButton,
+      @NonNull String negativeButton, @StyleRes int dialogTheme,
       int requestCode, @NonNull String... perms);
 
   public abstract Context getContext();

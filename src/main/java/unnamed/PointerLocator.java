@@ -2,12 +2,13 @@ package unnamed;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.MotionEvent;
 
 /**
  * Reading coordinates by pointer index needs API level 5.
  */
-@TargetApi(5)
+@TargetApi(Build.VERSION_CODES.ECLAIR)
 public class PointerLocator extends BasePointerLocator {
     public int activePointerId = -1;
     public int pointerIndex = 0;

@@ -5,7 +5,7 @@ import android.os.Process;
 public class PriorityRunnable implements Runnable {
   public final Runnable wrappedRunnable;
 
-  public PriorityRunnable(GlideThreadFactory priority, Runnable runnable) {
+  public PriorityRunnable(GlideThreadFactory factory, Runnable runnable) {
     this.wrappedRunnable = runnable;
   }
 

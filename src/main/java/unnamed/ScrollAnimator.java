@@ -42,9 +42,9 @@ public class ScrollAnimator implements Runnable {
             this.target.handler.post(this);
         } else {
             // After the last frame, the view is recentered if the image ended up off center.
-            RectF centerRect = this.target.getCenterOffset(this.target.displayMatrix, true, true);
-            if (centerRect.left != 0.0F || centerRect.top != 0.0F) {
-                this.target.recenter(centerRect.left, centerRect.top);
+            RectF centerOffset = this.target.getCenterOffset(this.target.displayMatrix, true, true);
+            if (centerOffset.left != 0.0F || centerOffset.top != 0.0F) {
+                this.target.recenter(centerOffset.left, centerOffset.top);
             }
         }
 

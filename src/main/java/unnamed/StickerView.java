@@ -120,11 +120,11 @@ public class StickerView extends GestureView {
         transform = new Matrix();
         sourceBitmap = originalBitmap;
         //设置缩放比例
-        float errorScale = (2 * width) / (sourceBitmap.getWidth() * 3f);
+        float fitScale = (2 * width) / (sourceBitmap.getWidth() * 3f);
         //将图片平移到视图中心
         transform.setTranslate(this.width / 2 - sourceBitmap.getWidth() / 2, this.height / 2 - sourceBitmap.getHeight() / 2);
         //改变矩阵中的缩放系数
-        transform.postScale(errorScale, errorScale, this.width / 2, this.height / 2);
+        transform.postScale(fitScale, fitScale, this.width / 2, this.height / 2);
         //更新抠图区域的顶点
         stickerFrame.updateCropPoints(this.width, this.height,
                 new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight()), transform, true);
@@ -236,7 +236,7 @@ public class StickerView extends GestureView {
             float anchorX = stickerFrame.resultPoints[2] + (stickerFrame.resultPoints[4] - stickerFrame.resultPoints[2])/2;
             float anchorY = stickerFrame.resultPoints[3] + (stickerFrame.resultPoints[5] - stickerFrame.resultPoints[3])/2;
             if (!(anchorX < (float)(-stickerFrame.edgeBitmap.getWidth()) && anchorY < (float)(-stickerFrame.edgeBitmap.getHeight())) &&
-                    !(anchorX > (float)(stickerFrame.imageWidth + stickerFrame.edgeBitmap.getWidth()) && anchorY < (float)(stickerFrame.imageHeight + stickerFrame.edgeBitmap.getHeight()))) {
+                    !(anchorX > (float)(stickerFrame.viewWidth + stickerFrame.edgeBitmap.getWidth()) && anchorY < (float)(stickerFrame.viewHeight + stickerFrame.edgeBitmap.getHeight()))) {
                 // The handle is rotated with the frame about its own centre; restoreToCount keeps
                 // that rotation off later draws.
                 int saved = canvas.save();
@@ -248,7 +248,7 @@ public class StickerView extends GestureView {
 
             // The rotate handle sits on corner 2 (resultPoints[4], [5]).
             if (!(stickerFrame.resultPoints[4] < (float)(-stickerFrame.cornerBitmap.getWidth()) && stickerFrame.resultPoints[5] < (float)(-stickerFrame.cornerBitmap.getHeight())) &&
-                    !(stickerFrame.resultPoints[4] > (float)(stickerFrame.imageWidth + stickerFrame.cornerBitmap.getWidth()) && stickerFrame.resultPoints[5] < (float)(stickerFrame.imageHeight + stickerFrame.cornerBitmap.getHeight()))) {
+                    !(stickerFrame.resultPoints[4] > (float)(stickerFrame.viewWidth + stickerFrame.cornerBitmap.getWidth()) && stickerFrame.resultPoints[5] < (float)(stickerFrame.viewHeight + stickerFrame.cornerBitmap.getHeight()))) {
                 int saved = canvas.save();
                 canvas.rotate(stickerFrame.rotation, stickerFrame.resultPoints[4], stickerFrame.resultPoints[5]);
                 canvas.drawBitmap(stickerFrame.cornerBitmap, stickerFrame.resultPoints[4] - (float)(stickerFrame.cornerBitmap.getWidth()/2),
@@ -329,13 +329,13 @@ public class StickerView extends GestureView {
                 pivot = new float[]{sourceBitmap.getWidth() / 2f, sourceBitmap.getHeight() / 2f};
                 transform.mapPoints(pivot);   //将图片中心映射到屏幕坐标
             }
-            float sx = ImageUtils.angle(d.prevX1, d.prevY1, d.prevX2, d.prevY2);
-            float dr = ImageUtils.angle(d.currX1, d.currY1, d.currX2, d.currY2) - sx;
+            float prevAngle = ImageUtils.angle(d.prevX1, d.prevY1, d.prevX2, d.prevY2);
+            float deltaAngle = ImageUtils.angle(d.currX1, d.currY1, d.currX2, d.currY2) - prevAngle;
             // Rotation steps of 18 degrees or more between events are skipped, but scaling is
             // still applied.
-            if (Math.abs(dr) < 18.0f) {     //忽略过大的角度跳变
+            if (Math.abs(deltaAngle) < 18.0f) {     //忽略过大的角度跳变
                 //旋转
-                transform.postRotate(dr, pivot[0], pivot[1]);
+                transform.postRotate(deltaAngle, pivot[0], pivot[1]);
             }
             //缩放
             float scale = d.getScale();
@@ -346,7 +346,7 @@ public class StickerView extends GestureView {
     }
 
     @Override
-    public void saveResult(Bitmap cacheBitmap0, Matrix transform0, String filePath) {
+    public void saveResult(Bitmap source, Matrix matrix, String filePath) {
         float[] points = stickerFrame.transformedPoints;
         // Each save starts a new box from the sticker's current corners.
         minX = minY = Float.MAX_VALUE;
@@ -368,14 +368,14 @@ public class StickerView extends GestureView {
             // Layer 1 is white plus the background, with the sticker shape then cut out, so it is
             // transparent only inside the sticker.
             cacheCanvas1.drawColor(0xffffffff);
-            cacheCanvas1.drawBitmap(cacheBitmap0, transform0, drawPaint);
+            cacheCanvas1.drawBitmap(source, matrix, drawPaint);
             //设置模式  DST_OUT,在源图像之外显示目标图像
             drawPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             cacheCanvas1.drawBitmap(sourceBitmap, transform, drawPaint);
             Bitmap cacheBitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas cacheCanvas2 = new Canvas(cacheBitmap2);
             drawPaint.setXfermode(null);
-            cacheCanvas2.drawBitmap(cacheBitmap0, transform0, drawPaint);
+            cacheCanvas2.drawBitmap(source, matrix, drawPaint);
             drawPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             // Cutting layer 1 out of the background leaves only background pixels inside the
             // sticker silhouette.

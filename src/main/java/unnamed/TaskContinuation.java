@@ -2,10 +2,10 @@ package unnamed;
 
 public class TaskContinuation implements Continuation {
 
-    public final  Continuation fallback;
+    public final  Continuation continuation;
 
     public TaskContinuation(BaseItemHolder baseItemHolder,  Continuation continuationTask) {
-        fallback = continuationTask;
+        continuation = continuationTask;
     }
 
     /**
@@ -19,7 +19,7 @@ public class TaskContinuation implements Continuation {
         } else if (task.isCancelled()) {
             return BaseItemHolder.cancelled();
         } else {
-            return task.continueWith(fallback);
+            return task.continueWith(continuation);
         }
     }
 }

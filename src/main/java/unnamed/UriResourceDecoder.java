@@ -25,12 +25,12 @@ public class UriResourceDecoder implements ResourceDecoder {
         Uri uri = (Uri)source;
         // A null from the drawable decoder is returned as is and never reaches the bitmap
         // conversion.
-        Resource<Drawable> fileResult = drawableDecoder.decode(uri, width, height, options);
-        if (fileResult == null) {
+        Resource<Drawable> drawableResource = drawableDecoder.decode(uri, width, height, options);
+        if (drawableResource == null) {
             return null;
         }
 
-        Drawable drawable = fileResult.get();
+        Drawable drawable = drawableResource.get();
         return DrawableToBitmapConverter.convert(bitmapPool, drawable, width, height);
     }
 
