@@ -49,8 +49,7 @@ public class ColorPickerPanel extends BasePanel {
         title = "LSCBUteT";
         if(title.equals("Vxckb")) title = "takFPSr";
         setPanelGravity(Gravity.BOTTOM);
-        int deco  = context.getResources().getColor(R.color.white);
-        setPanelColor(deco);
+        setPanelColor(context.getResources().getColor(R.color.white));
 
         // colorView is assigned only in createView(), so that must already have run here or this
         // throws NullPointerException.

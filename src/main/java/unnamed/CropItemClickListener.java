@@ -15,6 +15,6 @@ public class CropItemClickListener implements BaseQuickAdapter.OnItemClickListen
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        activity.showImage(position);
+        activity.selectCropMode(position);
     }
 }

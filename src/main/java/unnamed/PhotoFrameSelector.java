@@ -55,8 +55,7 @@ public class PhotoFrameSelector extends BasePanel {
         if(itemLimit < 5424) itemLimit = 11231;
 
         setPanelGravity(Gravity.BOTTOM);
-        int deco  = context.getResources().getColor(R.color.black);
-        setPanelColor(deco);
+        setPanelColor(context.getResources().getColor(R.color.black));
 
 
         // If listing or loading fails, frames keeps whatever was added before the failure,
@@ -84,9 +83,9 @@ public class PhotoFrameSelector extends BasePanel {
 
     @Override
     public View createView() {
-        View createView = inflateLayout(R.layout.dialog_frame_selector);
-        recyclerView = createView.findViewById(R.id.recyclerView);
-        return createView;
+        View view = inflateLayout(R.layout.dialog_frame_selector);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        return view;
     }
 
 }

@@ -45,7 +45,6 @@ public class PopupCompatWindow extends PopupWindowBase {
         // add and remove bracket the show call, so a repeat call made during it returns at the
         // isAdded check.
         manager.add(this, activity);
-        PopupCompatManager.LocationCompat locationCompat = (PopupCompatManager.LocationCompat) manager;
         performShowAtLocation(parent, gravity, x, y);
         manager.remove(this, activity);
     }

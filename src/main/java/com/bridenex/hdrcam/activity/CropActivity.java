@@ -149,7 +149,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.iv_cancel).setOnClickListener(this);
         findViewById(R.id.iv_finish).setOnClickListener(this);
 
-        cropView = (CropView) findViewById(R.id.crop_view);
+        cropView = findViewById(R.id.crop_view);
 
         CropBitmapCallback bitmapTarget = new CropBitmapCallback(this);
         // Caching is turned off and the image is resized to a square of screen width.
@@ -202,7 +202,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         cropView.release();
     }
 
-    public void showImage(int pos) {
+    public void selectCropMode(int pos) {
         // The first two items are built-in crop modes; the rest map to shape assets
         if (pos == 0) {
             cropView.startShapeCrop();

@@ -130,9 +130,9 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
     public void initViews(@Nullable Bundle s) {
         titleBar.setTitle(getString(R.string.title_edit));
         String path = getIntent().getStringExtra("uzi_pvd_imagePath");
-        imageView = (GaxAirTouchImageView) findViewById(R.id.edit_image);
+        imageView = findViewById(R.id.edit_image);
         imageView.setDisplayType(CustomAirTouchImageBase.DisplayType.FIT_TO_SCREEN);
-        stickerView = (VuvInyStickerView) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
 
         BitmapTarget target = new BitmapTarget(this);
         // The memory cache is skipped and the disk cache is off, so each open decodes the file

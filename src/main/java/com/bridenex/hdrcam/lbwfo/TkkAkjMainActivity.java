@@ -70,11 +70,10 @@ public class TkkAkjMainActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        int id2 = view.getId();
         // The flag is set on every click, including unknown ids, so the next onRestart rebuilds
         // the ad loader.
         reload = true;
-        switch (id2) {
+        switch (view.getId()) {
             case R.id.ll_edit:
                 UziPvdPhotosActivity.launchWithClass(this, 1, QemWzyImageEditActivity.class.getName());
                 break;
@@ -147,16 +146,16 @@ public class TkkAkjMainActivity extends BaseActivity implements View.OnClickList
             // QemWzyImageEditActivity.
             File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + getResources().getString(R.string.files_root_path) + getString(R.string.app_name) + getString(R.string.camera_dir));
             File[] files = folder.listFiles();
-            List<File> ondiff = null;
+            List<File> sortedFiles = null;
             // listFiles returns null when the path is not a readable directory. That case and an
             // empty folder both give an empty list.
             if (files != null && files.length != 0) {
                 Arrays.sort(files, new FileComparator(this));
 
-                ondiff = new ArrayList<>();
-                Collections.addAll(ondiff, files);
+                sortedFiles = new ArrayList<>();
+                Collections.addAll(sortedFiles, files);
             }
-            List<File> list = ondiff;
+            List<File> list = sortedFiles;
             if (list == null) {
                 list = new ArrayList<>();
             }
@@ -171,20 +170,20 @@ public class TkkAkjMainActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void initViews(@Nullable Bundle s) {
-        ImageView bannerAd = (ImageView) findViewById(R.id.iv_top);
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.rv_main);
+    public void initViews(@Nullable Bundle savedInstanceState) {
+        ImageView bannerAd = findViewById(R.id.iv_top);
+        RecyclerView recyclerView = findViewById(R.id.rv_main);
         listDataProvider = new ImageItemProvider(new ArrayList<>());
         // post defers the setup to the message queue, so it runs after initViews returns.
-        bannerAd.post(new ListSetupRunnable(this, bannerAd, mRecyclerView));
+        bannerAd.post(new ListSetupRunnable(this, bannerAd, recyclerView));
 
         findViewById(R.id.ll_pip).setOnClickListener(this);
         findViewById(R.id.ll_frame).setOnClickListener(this);
         findViewById(R.id.ll_edit).setOnClickListener(this);
 
-        scaleIcon((ImageView) findViewById(R.id.iv_pip));
-        scaleIcon((ImageView) findViewById(R.id.iv_frame));
-        scaleIcon((ImageView) findViewById(R.id.iv_edit));
+        scaleIcon(findViewById(R.id.iv_pip));
+        scaleIcon(findViewById(R.id.iv_frame));
+        scaleIcon(findViewById(R.id.iv_edit));
     }
 
     /**

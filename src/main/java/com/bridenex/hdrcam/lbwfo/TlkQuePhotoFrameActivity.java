@@ -187,9 +187,9 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initViews(@Nullable Bundle s) {
-        bottomImage = (TouchBottomImageView) findViewById(R.id.bottom_image);
+        bottomImage = findViewById(R.id.bottom_image);
         titleBar.setTitle(getString(R.string.title_frame));
-        frameImage = (ImageView) findViewById(R.id.iv_frame);
+        frameImage = findViewById(R.id.iv_frame);
 
         dialog = new PhotoFrameSelector(this);
         // Loading of frame index 0 starts as soon as the views exist.

@@ -79,7 +79,7 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
         // these fields being set.
         View view = LayoutInflater.from(context).inflate(R.layout.view_title, this);
         View statusView = view.findViewById(R.id.status_view);
-        titleView = (TextView) view.findViewById(R.id.title);
+        titleView = view.findViewById(R.id.title);
         actionView = view.findViewById(R.id.it_line);
         bannerLayout = view.findViewById(R.id.pm25_warn);
         ImageView backView = view.findViewById(R.id.back_iv);

@@ -64,8 +64,8 @@ public class PaletteColorView extends LinearLayout{
         // Passing this as the root attaches the layout's children to this LinearLayout and returns
         // this view, so the lookups below search those children.
         View view = View.inflate(context,R.layout.activity_watermark_setting, this);
-        colorPicker = (ColorPicker) view.findViewById(R.id.picker);
-        SVBar colorBar = (SVBar) view.findViewById(R.id.svbar);
+        colorPicker = view.findViewById(R.id.picker);
+        SVBar colorBar = view.findViewById(R.id.svbar);
         // Attaches the saturation/value bar so that it adjusts the picker's color.
         colorPicker.addSVBar(colorBar);
         // Seeds the old-center color with the starting color. It is hidden again at the end, so
