@@ -65,8 +65,8 @@ public class ColorPickerPanel extends BasePanel {
 
     @Override
     public View createView() {
-        View createView = inflateLayout(R.layout.dialog_color_picker);
-        colorView = createView.findViewById(R.id.color);
-        return createView;
+        View view = inflateLayout(R.layout.dialog_color_picker);
+        colorView = view.findViewById(R.id.color);
+        return view;
     }
 }

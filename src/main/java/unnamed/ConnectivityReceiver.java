@@ -21,9 +21,8 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         boolean wasConnected = monitor.connected;
         monitor.connected = monitor.isConnected(context);
         if (wasConnected != monitor.connected) {
-            // Level 3 is Log.DEBUG, so the message is built only when debug logging is on for the
-            // tag.
-            if (Log.isLoggable("ConnectivityMonitor", 3)) {
+            // The message is built only when debug logging is on for the tag.
+            if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
                 Log.d("ConnectivityMonitor",
                         MiscUtils.newStringBuilder("connectivity changed, isConnected: ")
                                 .append(monitor.connected)

@@ -69,15 +69,15 @@ public class LruCache<T, Y> {
      */
     public void trimToSize(long maxSize) {
         synchronized (this) {
-            Map.Entry<T, Y> last;
+            Map.Entry<T, Y> eldest;
             while (currentSize > maxSize) {
                 Iterator<Map.Entry<T, Y>> cacheIterator = map.entrySet().iterator();
                 // Always takes the head, the least recently used entry, and re-creates the
                 // iterator after every removal.
-                last = cacheIterator.next();
-                Y toRemove = last.getValue();
+                eldest = cacheIterator.next();
+                Y toRemove = eldest.getValue();
                 currentSize -= getSize(toRemove);
-                T key = last.getKey();
+                T key = eldest.getKey();
                 cacheIterator.remove();
                 // Called while the lock is still held.
                 onItemEvicted(key, toRemove);

@@ -9,7 +9,7 @@ import androidx.annotation.StyleRes;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * AppCompatPermissionRequester framework.
+ * PermissionRequester framework.
  *
  * @param <T> host object
  */
@@ -17,8 +17,8 @@ public abstract class PermissionRequester<T> {
 
   public T host;
 
-  public PermissionRequester(@NonNull T t) {
-    host = t;
+  public PermissionRequester(@NonNull T host) {
+    this.host = host;
   }
 
   @NonNull

@@ -144,7 +144,6 @@ public class CropView extends View {
     }
 
     public void init() {
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.guidePaint = new Paint();
         this.guidePaint.setAntiAlias(true);
@@ -152,12 +151,10 @@ public class CropView extends View {
         this.guidePaint.setStrokeWidth(2.0F);
         this.matrix = new Matrix();
 
-        CropScaleListener msc = new CropScaleListener(this);
-        this.touchHandler = new GestureInfo(this.getContext(), msc);
+        this.touchHandler = new GestureInfo(this.getContext(), new CropScaleListener(this));
         // The scale handler gets each event first. This gesture detector sees an event only when
         // that handler did not take it, or while the cropper is transforming.
-        CropGestureListener hgd = new CropGestureListener(this);
-        this.gestureDetector = new GestureDetector(this.getContext(), hgd);
+        this.gestureDetector = new GestureDetector(this.getContext(), new CropGestureListener(this));
     }
 
     @Override
@@ -175,18 +172,18 @@ public class CropView extends View {
                 // the next gesture rebuilds it.
                 if(this.cacheBitmap == null || this.cacheBitmap.isRecycled()) {
                     this.setDrawingCacheEnabled(true);
-                    // copy of the view padded by 160px on each side, so the magnifier can reach the edges
+                    // copy of the photo as drawn, padded by 160px on each side, so the magnifier can reach the edges
                     this.cacheBitmap = Bitmap.createBitmap(this.getWidth() + 320, this.getHeight() + 320, Bitmap.Config.RGB_565);
 
-                    Canvas matrix = new Canvas(this.cacheBitmap);
+                    Canvas snapshotCanvas = new Canvas(this.cacheBitmap);
                     // The padding is filled black because RGB_565 has no alpha.
-                    matrix.drawARGB(255, 0, 0, 0);
-                    android.graphics.Matrix matrix1 = new android.graphics.Matrix();
+                    snapshotCanvas.drawARGB(255, 0, 0, 0);
+                    android.graphics.Matrix padShift = new android.graphics.Matrix();
                     // View point (0,0) lands at (160,160) in the snapshot, so a 320 px window
                     // around an edge point still has 160 px of snapshot on each side.
-                    matrix1.postTranslate(160.0F, 160.0F);
-                    matrix.concat(matrix1);
-                    matrix.drawBitmap(this.sourceBitmap, this.matrix, null);
+                    padShift.postTranslate(160.0F, 160.0F);
+                    snapshotCanvas.concat(padShift);
+                    snapshotCanvas.drawBitmap(this.sourceBitmap, this.matrix, null);
                 }
 
                 try {

@@ -185,12 +185,12 @@ public class MaskBottleView extends View{
      * Non-uniform scale from the bitmap size to the view size. For example, a 540x270 bitmap in a
      * 1080x1080 view gets 2.0 horizontally and 4.0 vertically.
      */
-    public final Matrix scaleMatrix(int bottleWidth, int bottleHeight) {
-        Matrix bottlematrix = new Matrix();
-        float bottleScaleH = viewWidth * 1.0f / bottleWidth;
-        float bottleScaleV = viewHeight * 1.0f / bottleHeight;
-        bottlematrix.setScale(bottleScaleH, bottleScaleV);
-        return bottlematrix;
+    public final Matrix scaleMatrix(int bitmapWidth, int bitmapHeight) {
+        Matrix result = new Matrix();
+        float scaleX = viewWidth * 1.0f / bitmapWidth;
+        float scaleY = viewHeight * 1.0f / bitmapHeight;
+        result.setScale(scaleX, scaleY);
+        return result;
     }
 
     @Override
