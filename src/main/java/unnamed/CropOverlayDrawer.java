@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -158,13 +157,11 @@ public class CropOverlayDrawer {
         // Icons are decoded only while the static field is null, so the first instance's context
         // loads them and later instances reuse them.
         if (closeIconBitmap == null) {
-            Resources resources = context.getResources();
-            closeIconBitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_close_black_24dp);
+            closeIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_close_black_24dp);
         }
 
         if (rotateIconBitmap == null) {
-            Resources resources = context.getResources();
-            rotateIconBitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_rotate_right_black_24dp);
+            rotateIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_rotate_right_black_24dp);
         }
     }
 

@@ -15,6 +15,6 @@ public class FrameClickListener implements BaseQuickAdapter.OnItemClickListener 
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ((TlkQuePhotoFrameActivity) selector.getPanelContext()).loadPhotos(position);
+        ((TlkQuePhotoFrameActivity) selector.getPanelContext()).loadFrame(position);
     }
 }

@@ -47,7 +47,7 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
     public Future loadTask;
     public FrameLayout container;
     public MaskBottleView bottleView;
-    public ColorPickerPanel pipDialog;
+    public ColorPickerPanel colorPanel;
     public PipSheet pipSheet;
     public TouchBottomImageView bottomImageView;
     public List<Uri> photoUris;
@@ -143,11 +143,11 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
             case R.id.tv_color:
                 // The panel is built once and reused, so its colour listener is attached only on
                 // the first open.
-                if (pipDialog == null) {
-                    pipDialog = new ColorPickerPanel(this);
-                    pipDialog.listener = new PipColorListener(this);
+                if (colorPanel == null) {
+                    colorPanel = new ColorPickerPanel(this);
+                    colorPanel.listener = new PipColorListener(this);
                 }
-                dialog = pipDialog;
+                dialog = colorPanel;
                 break;
             case R.id.tv_style:
                 dialog = pipSheet;
@@ -160,9 +160,9 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
         dialog.show();
     }
 
-    public final void loadImage(int fromPos) {
+    public final void loadImage(int position) {
         // loadTask holds only the latest submission, so only that task can be cancelled later.
-        loadTask = ScreenUtils.executor.submit(new BottomImageLoadTask(this, fromPos));
+        loadTask = ScreenUtils.executor.submit(new BottomImageLoadTask(this, position));
     }
 
 
@@ -186,7 +186,7 @@ public class PipActivity extends BaseActivity implements View.OnClickListener, P
             postRefresh();
             try {
                 PickedImageTarget target = new PickedImageTarget(this);
-                // Caching is turned off and the bitmap is resized to a square of screen width, the
+                // The disk cache is off and the bitmap is resized to a square of screen width, the
                 // same size as the container.
                 ImageOptions requestOptions = new ImageOptions()
                         .diskCacheStrategy(ResourceListener.NONE)

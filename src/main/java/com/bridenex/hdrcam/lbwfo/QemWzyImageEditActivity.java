@@ -127,7 +127,7 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void initViews(@Nullable Bundle s) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle(getString(R.string.title_edit));
         String path = getIntent().getStringExtra("uzi_pvd_imagePath");
         imageView = findViewById(R.id.edit_image);
@@ -154,7 +154,7 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled results are ignored.
+        // Cancelled results are ignored.
         if (resultCode == RESULT_OK) {
             // Request 219 forwards the picked path to CropActivity, and request 1088 reads a
             // file path stored under "NHB_YPQ_PATH".
@@ -173,12 +173,12 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
                     // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees. A missing tag
                     // reads as 1, and any other value or an IOException leaves the bitmap
                     // unrotated.
-                    int orientation = new ExifInterface(path).getAttributeInt("Orientation", 1);
-                    if (orientation == 3) {
+                    int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                    if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                         degrees = 180;
-                    } else if (orientation == 6) {
+                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                         degrees = 90;
-                    } else if (orientation == 8) {
+                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                         degrees = 270;
                     }
                 } catch (IOException e) {
@@ -225,12 +225,12 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        String dirName;
+        String basePath;
         switch (v.getId()) {
             // This save path ends with the current time in milliseconds, so each save gets a new
             // file name.
             case R.id.iv_save:
-                dirName = Environment.getExternalStorageDirectory().getAbsolutePath() +
+                basePath = Environment.getExternalStorageDirectory().getAbsolutePath() +
                         this.getString(R.string.files_root_path) +
                         this.getString(R.string.app_name) +
                         this.getString(R.string.camera_dir) +
@@ -238,7 +238,7 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
                 break;
             // This path has no varying part, so repeated saves reuse the same file name.
             case R.id.iv_save_temp:
-                dirName = Environment.getExternalStorageDirectory().getAbsolutePath() +
+                basePath = Environment.getExternalStorageDirectory().getAbsolutePath() +
                         this.getString(R.string.files_root_path) +
                         this.getString(R.string.app_name) +
                         this.getString(R.string.temp_file);
@@ -257,7 +257,7 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
                 return;
         }
         // Both save cases end their path with ".jpg".
-        String imagePath = dirName + ".jpg";
+        String imagePath = basePath + ".jpg";
         postRefresh();
         loadTask = ScreenUtils.executor.submit(new SaveImageTask(this, imagePath));
     }

@@ -96,7 +96,7 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        BasePanel ad;
+        BasePanel panel;
         switch (v.getId()) {
             case R.id.tv_album:
                 UziPvdPhotosActivity.launch(this, 2);
@@ -113,7 +113,7 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
                 return;
             case R.id.tv_style:
                 // dialog is created once in initViews and reused on every click.
-                ad = dialog;
+                panel = dialog;
                 break;
             case R.id.tv_color:
                 // The panel is built on first use only. Its listener is attached once, and later
@@ -122,13 +122,13 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
                     popup = new ColorPickerPanel(this);
                     popup.listener = new ColorSelectedListener(this);
                 }
-                ad = popup;
+                panel = popup;
                 break;
             default:
                 return;
         }
         // This line is shared by the two dialog cases. The other cases return before reaching it.
-        ad.show();
+        panel.show();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request 219 delivers the picked path under a key read from
+        // Request 219 delivers the picked path under a key read from
         // string resources.
         if (resultCode == RESULT_OK && requestCode == 219) {
             final String path = data.getStringExtra(getString(R.string.path));
@@ -186,14 +186,14 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void initViews(@Nullable Bundle s) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         bottomImage = findViewById(R.id.bottom_image);
         titleBar.setTitle(getString(R.string.title_frame));
         frameImage = findViewById(R.id.iv_frame);
 
         dialog = new PhotoFrameSelector(this);
         // Loading of frame index 0 starts as soon as the views exist.
-        loadPhotos(0);
+        loadFrame(0);
 
         findViewById(R.id.tv_save).setOnClickListener(this);
         findViewById(R.id.tv_style).setOnClickListener(this);
@@ -263,9 +263,9 @@ public class TlkQuePhotoFrameActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    public void loadPhotos(int photoIndex) {
+    public void loadFrame(int frameIndex) {
         // This replaces loadTask, so onDestroy does not cancel earlier submissions.
-        loadTask = ScreenUtils.executor.submit(new LoadFrameTask(this, photoIndex));
+        loadTask = ScreenUtils.executor.submit(new LoadFrameTask(this, frameIndex));
     }
 
     public void setFooter(String footer) {

@@ -63,8 +63,8 @@ public class PipActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(a.storagePermissions);
         drain();
         a.findViewById(R.id.tv_color).performClick();
-        assertTrue(a.pipDialog.window.isShowing());
-        a.pipDialog.colorView.setColor(Color.GREEN);
+        assertTrue(a.colorPanel.window.isShowing());
+        a.colorPanel.colorView.setColor(Color.GREEN);
         Bitmap square = shot(a.container);
         assertEquals(Color.GREEN, square.getPixel(a.container.getWidth() / 2, a.container.getHeight() / 2));
 
