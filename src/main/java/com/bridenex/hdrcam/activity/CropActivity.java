@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridenex.hdrcam.crop.CropView;
-import com.wang.avi.R;
+import com.bridenex.hdrcam.R;
 
 import java.io.File;
 import java.io.IOException;

@@ -17,7 +17,7 @@ import com.bridenex.hdrcam.fapce.GaxAirTouchImageView;
 import com.bridenex.hdrcam.fapce.VuvInyStickerView;
 import com.bridenex.hdrcam.activity.CropActivity;
 import com.bridenex.hdrcam.widget.CustomAirTouchImageBase;
-import com.wang.avi.R;
+import com.bridenex.hdrcam.R;
 
 import java.io.IOException;
 import java.util.concurrent.Future;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridenex.hdrcam.activity.PipActivity;
-import com.wang.avi.R;
+import com.bridenex.hdrcam.R;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -354,7 +354,7 @@ public class UziPvdPhotosActivity extends BaseActivity implements View.OnClickLi
         try {
             // The millisecond timestamp gives each shot its own file name under the camera folder.
             String file = Environment.getExternalStorageDirectory().getAbsolutePath()
-                    + getString(R.string.files_root_path) + getString(com.wang.avi.R.string.app_name)
+                    + getString(R.string.files_root_path) + getString(R.string.app_name)
                     + getString(R.string.camera_dir) + System.currentTimeMillis() + ".jpg";
             photoFile = new File(file);
             photoFile.getParentFile().mkdirs();
