@@ -114,7 +114,7 @@ public class ImageLoader {
     }
 
     /** EXIF orientations 3, 6 and 8 are turns of 180, 90 and 270 degrees clockwise; any other is none. */
-    private static int exifDegrees(String path) throws IOException {
+    public static int exifDegrees(String path) throws IOException {
         switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
             case ExifInterface.ORIENTATION_ROTATE_180:
                 return 180;

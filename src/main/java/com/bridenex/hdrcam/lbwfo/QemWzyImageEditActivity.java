@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorMatrix;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -170,17 +169,8 @@ public class QemWzyImageEditActivity extends BaseActivity implements View.OnClic
                 // rotate the decoded image according to its EXIF orientation
                 int degrees = 0;
                 try {
-                    // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees. A missing tag
-                    // reads as 1, and any other value or an IOException leaves the bitmap
-                    // unrotated.
-                    int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-                    if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
-                        degrees = 180;
-                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
-                        degrees = 90;
-                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
-                        degrees = 270;
-                    }
+                    // The loader's EXIF mapping; an IOException leaves the bitmap unrotated.
+                    degrees = ImageLoader.exifDegrees(path);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
